@@ -1,0 +1,70 @@
+package de.belsatia.meinbudget.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import de.belsatia.meinbudget.R;
+import de.belsatia.meinbudget.ui.view.ActionBarButton;
+
+/**
+ * Binds buttons_add_limit: a LinearLayout root holding one ActionBarButton with id btn_ok.
+ */
+public final class ButtonsAddLimitBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ActionBarButton btnOk;
+
+  private ButtonsAddLimitBinding(@NonNull LinearLayout rootView, @NonNull ActionBarButton btnOk) {
+    this.rootView = rootView;
+    this.btnOk = btnOk;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ButtonsAddLimitBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ButtonsAddLimitBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Never attaches during inflation; parent only supplies layout params. addView below attaches
+    // when asked, and that needs a non-null parent.
+    View root = inflater.inflate(R.layout.buttons_add_limit, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ButtonsAddLimitBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_ok;
+      ActionBarButton btnOk = ViewBindings.findChildViewById(rootView, id);
+      if (btnOk == null) {
+        break missingId;
+      }
+
+      return new ButtonsAddLimitBinding((LinearLayout) rootView, btnOk);
+    }
+    // Reached only when btn_ok is absent; the message carries its resource name.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

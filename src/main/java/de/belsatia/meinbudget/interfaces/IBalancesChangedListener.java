@@ -1,0 +1,8 @@
+package de.belsatia.meinbudget.interfaces;
+
+/**
+ * Notification with no payload; the listener must reload whatever it shows.
+ */
+public interface IBalancesChangedListener {
+    void onBalancesChanged();
+}

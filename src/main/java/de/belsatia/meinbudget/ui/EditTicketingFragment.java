@@ -1,0 +1,34 @@
+package de.belsatia.meinbudget.ui;
+
+import android.os.Bundle;
+
+import de.belsatia.meinbudget.database.TicketingWrapper;
+
+public class EditTicketingFragment extends NewTicketingFragment {
+
+	private static final String TAG = EditTicketingFragment.class.getName();
+
+	public static final String ARG_TICKETING_WRAPPER = "arg.ticketingWrapper";
+
+	private TicketingWrapper mTicketingWrapper;
+
+	/**
+	 * Only the ticketing's saving goal goes into the arguments, under arg.savinggoal.
+	 */
+	public static EditTicketingFragment newInstance(TicketingWrapper ticketingWrapper) {
+		Bundle args = new Bundle();
+		args.putSerializable("arg.savinggoal", ticketingWrapper.getSavingGoal());
+
+		EditTicketingFragment fragment = new EditTicketingFragment();
+		fragment.setArguments(args);
+		return fragment;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		mCurrentDate = mTicketingWrapper.getDate();
+		mCurrentAmount = Math.round(mTicketingWrapper.getAmount() * 100);
+	}
+}

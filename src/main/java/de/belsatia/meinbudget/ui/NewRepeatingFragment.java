@@ -1,0 +1,28 @@
+package de.belsatia.meinbudget.ui;
+
+import android.os.Bundle;
+
+import de.belsatia.meinbudget.database.BalanceType;
+
+/**
+ * Fragment zum Anlegen eines Dauerauftrags
+ */
+public class NewRepeatingFragment extends NewBalanceFragment {
+    private static final String TAG = "de.belsatia.meinbudget.ui.NewRepeatingFragment";
+
+    /**
+     * @param type     balancetype (income or expense)
+     * @param interval time interval of updates
+     * @return NewRepeatingFragment
+     */
+    public static NewRepeatingFragment newInstance(BalanceType type, int interval) {
+        // Balance type and interval go into the arguments bundle under "args.balancetype" and
+        // "args.interval". Type uses the same key as NewTemplateFragment.
+        final Bundle args = new Bundle();
+        args.putSerializable("args.balancetype", type);
+        args.putInt("args.interval", interval);
+        final NewRepeatingFragment fragment = new NewRepeatingFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+}
