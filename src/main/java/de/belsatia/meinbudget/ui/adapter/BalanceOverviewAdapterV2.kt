@@ -102,7 +102,7 @@ class BalanceOverviewAdapterV2 : GenericAdapter() {
 
     class OpenFutureMonthItem : AbstractListItem(
         id = "open.future.months.id",
-        viewType = 103
+        type = 103
     ) {
         override fun isContentSame(other: ListItem): Boolean {
             return other is OpenFutureMonthItem
@@ -115,7 +115,7 @@ class BalanceOverviewAdapterV2 : GenericAdapter() {
         val balanceList: List<BalanceWrapper>?
     ) : AbstractListItem(
         id = month.toString(),
-        viewType = 101
+        type = 101
     ) {
 
         /**
@@ -137,7 +137,7 @@ class BalanceOverviewAdapterV2 : GenericAdapter() {
         val balanceList: List<BalanceWrapper>?
     ) : AbstractListItem(
         id = month.toString(),
-        viewType = 102
+        type = 102
     ) {
 
         /**
