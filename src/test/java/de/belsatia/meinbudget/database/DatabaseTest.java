@@ -1,0 +1,38 @@
+package de.belsatia.meinbudget.database;
+
+import static org.junit.Assert.assertEquals;
+
+import org.robolectric.RuntimeEnvironment;
+
+import de.belsatia.meinbudget.core.Core;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DatabaseTest {
+
+    @Test
+    public void freshDatabaseHasDefaultCategoriesAndReturnsBalancesOfTheirMonth() {
+        Database db = Core.getInstance(RuntimeEnvironment.getApplication()).getDatabase();
+
+        assertEquals(5, db.queryAllCategories(BalanceType.BT_INCOME, false).size());
+        assertEquals(17, db.queryAllCategories(BalanceType.BT_EXPENSE, false).size());
+
+        int salary = db.getStandardCategory(BalanceType.BT_INCOME).getID();
+        int food = db.getStandardCategory(BalanceType.BT_EXPENSE).getID();
+        db.insertBalance(BalanceType.BT_INCOME, "Lohn", "2024-03-01", 1500f, salary);
+        db.insertBalance(BalanceType.BT_EXPENSE, "Essen", "2024-03-15", 12.5f, food);
+        db.insertBalance(BalanceType.BT_EXPENSE, "Kino", "2024-04-02", 9f, food);
+
+        List<BalanceWrapper> income = db.queryAllBalances(BalanceType.BT_INCOME, 2024, 3);
+        List<BalanceWrapper> expenses = db.queryAllBalances(BalanceType.BT_EXPENSE, 2024, 3);
+        assertEquals(1, income.size());
+        assertEquals(1500f, income.get(0).getAmount(), 0.001f);
+        assertEquals(1, expenses.size());
+        assertEquals("Essen", expenses.get(0).getName());
+    }
+}
