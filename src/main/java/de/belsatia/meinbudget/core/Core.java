@@ -50,8 +50,6 @@ public class Core {
         mDatabase = new Database(context);
         // The database is opened right away, so the first getDatabase call finds it already open.
         mDatabase.open();
-        // a fresh install gets its default categories here, and missing defaults come back
-        mDatabase.checkIntegrity();
         // das aktive Icon für die jeweilige Kategorie
         icons_income.put("kategorie_einnahmen_1", "kategorie_einnahmen_1_active");
         // Income keys run from kategorie_einnahmen_1 to kategorie_einnahmen_50. A name outside

@@ -18,6 +18,8 @@ public class DatabaseTest {
     @Test
     public void freshDatabaseHasDefaultCategoriesAndReturnsBalancesOfTheirMonth() {
         Database db = Core.getInstance(RuntimeEnvironment.getApplication()).getDatabase();
+        // as MainActivity.onCreate does
+        db.checkIntegrity();
 
         assertEquals(5, db.queryAllCategories(BalanceType.BT_INCOME, false).size());
         assertEquals(17, db.queryAllCategories(BalanceType.BT_EXPENSE, false).size());
