@@ -6,10 +6,10 @@ import android.content.Context;
 import de.belsatia.meinbudget.database.Database;
 import de.belsatia.meinbudget.interfaces.IDatabaseCallback;
 import de.belsatia.meinbudget.interfaces.IDatabaseFunctionalInterface;
-import de.belsatia.meinbudget.interfaces.IDatabaseFunctionalInterfaceWithResult;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 /**
  * Zentraler Zugriff auf die Datenbank und die Icon-Zuordnungen der Kategorien
@@ -294,16 +294,21 @@ public class Core {
     /**
      * Ruft die übergebene Funktion in einem neuen Thread auf
      * und führt die Callback-Methode im UI-Thread aus!!
-     * @param result    FunctionalInterface mit T als return-Variable
+     * @param result    Callable mit T als return-Variable (auch als Lambda-Expression)
      * @param callback  ICallback Lambda-Expression
      */
-    public static<T> void callDBAsyncWithResult(Activity activity, IDatabaseFunctionalInterfaceWithResult<T> result, IDatabaseCallback callback) {
+    public static<T> void callDBAsyncWithResult(Activity activity, Callable<T> result, IDatabaseCallback callback) {
         // Each call starts a new thread, with no pooling or ordering. Two calls may therefore run
         // their database work at the same time and finish in any order.
         new Thread(() -> {
-            // Runs off the UI thread. If execute throws, this thread ends with that exception and
-            // the callback is never called.
-            T res = result.execute();
+            // Runs off the UI thread. If call throws, this thread ends with that exception (a
+            // checked one wrapped in a RuntimeException) and the callback is never called.
+            T res;
+            try {
+                res = result.call();
+            } catch (Exception e) {
+                throw (e instanceof RuntimeException) ? (RuntimeException) e : new RuntimeException(e);
+            }
             // With a null activity the database work still runs, but its result is dropped and no
             // callback happens.
             if(activity != null) {
@@ -312,6 +317,16 @@ public class Core {
                 activity.runOnUiThread(() -> callback.onDatabaseCallExecuted(res));
             }
         }).start();
+    }
+
+    /**
+     * Wie callDBAsyncWithResult: der Callback erhält das Ergebnis des Callables
+     * (z.B. die Anzahl der geänderten Zeilen). Auch Lambdas, die einen Wert liefern, landen hier.
+     * @param result    Callable mit T als return-Variable
+     * @param callback  ICallback Lambda-Expression
+     */
+    public static<T> void callDBAsync(Activity activity, Callable<T> result, IDatabaseCallback callback) {
+        callDBAsyncWithResult(activity, result, callback);
     }
 
     /**
