@@ -1023,10 +1023,10 @@ public class Database {
       return standardCategory;
    }
 
-   public void removeBalance(BalanceType type, int ID) {
+   public long removeBalance(BalanceType type, int ID) {
       openIfNot();
       String tableName = getBalanceTableName(type);
-      mSQLiteDB.delete(tableName, "_id=" + ID, null);
+      return mSQLiteDB.delete(tableName, "_id=" + ID, null);
    }
 
    /**
@@ -1034,11 +1034,12 @@ public class Database {
     * the delete, so the standard category itself must remain; if it is gone while balances still
     * refer to ID, newCategory is null when dereferenced. Templates keep their category ID.
     */
-   public void removeCategory(BalanceType type, int ID) {
+   public long removeCategory(BalanceType type, int ID) {
       openIfNot();
       String tableName = getCategoryTableName(type);
-      mSQLiteDB.delete(tableName, "_id=" + ID, null);
+      long deleted = mSQLiteDB.delete(tableName, "_id=" + ID, null);
       checkCategoryIntegrity(type, ID, getStandardCategory(type));
+      return deleted;
    }
 
    /**
@@ -1073,16 +1074,17 @@ public class Database {
       cursor.close();
    }
 
-   public void removeTemplate(BalanceType type, int ID) {
+   public long removeTemplate(BalanceType type, int ID) {
       openIfNot();
       String tableName = getTemplateTableName(type);
-      mSQLiteDB.delete(tableName, "_id=" + ID, null);
+      return mSQLiteDB.delete(tableName, "_id=" + ID, null);
    }
 
    /**
-    * The fifth argument, whatever its name, is stored as next_repeating_date.
+    * The fifth argument, whatever its name, is stored as next_repeating_date. Returns the number of
+    * balance rows updated; the ticketing rows are not counted.
     */
-   public void updateBalance(BalanceType type, int ID, String name, String date, String repeatingInterval, float amount, int repeating, int category) {
+   public long updateBalance(BalanceType type, int ID, String name, String date, String repeatingInterval, float amount, int repeating, int category) {
       openIfNot();
       String tableName = getBalanceTableName(type);
       ContentValues values = new ContentValues();
@@ -1093,7 +1095,7 @@ public class Database {
       values.put(ATTR_REPEATING, repeating);
       values.put(ATTR_CATEGORY, category);
 
-      mSQLiteDB.update(tableName, values, "_id=" + ID, null);
+      long updated = mSQLiteDB.update(tableName, values, "_id=" + ID, null);
 
       // Keeps a linked ticketing amount equal to the balance amount. The match is on balanceID
       // alone, whichever type is passed.
@@ -1101,6 +1103,7 @@ public class Database {
       ticketingValues.put(ATTR_AMOUNT, amount);
 
       mSQLiteDB.update(Database.TABLE_NAME_TICKETING, ticketingValues, ATTR_BALANCE_ID + "=" + ID, null);
+      return updated;
    }
 
    /**
@@ -1111,7 +1114,7 @@ public class Database {
     * is kept by the _id test. withDate must be non-null, and the date must be at least five or two
     * characters long.
     */
-   public void removeLikewiseBalance(BalanceWrapper balanceWrapper, Boolean withDate){
+   public long removeLikewiseBalance(BalanceWrapper balanceWrapper, Boolean withDate){
       openIfNot();
       String tableName = getBalanceTableName(balanceWrapper.getBalanceType());
       // The bounds are bound as strings; the real affinity of the amount column makes SQLite
@@ -1129,19 +1132,20 @@ public class Database {
               String.valueOf(balanceWrapper.getCategory().getID())
       });
       Log.d(Database.TAG,"deleted: "+countDeleted);
+      return countDeleted;
    }
 
-   public void updateCategoryActive(BalanceType type, int ID, boolean active) {
+   public long updateCategoryActive(BalanceType type, int ID, boolean active) {
       openIfNot();
 
       String tableName = getCategoryTableName(type);
 
       ContentValues values = new ContentValues();
       values.put(ATTR_ACTIVE, active);
-      mSQLiteDB.update(tableName, values, "_id=" + ID, null);
+      return mSQLiteDB.update(tableName, values, "_id=" + ID, null);
    }
 
-   public void updateCategory(BalanceType type, int ID, String name, String icon, boolean active, boolean deletable) {
+   public long updateCategory(BalanceType type, int ID, String name, String icon, boolean active, boolean deletable) {
       openIfNot();
       String tableName = getCategoryTableName(type);
 
@@ -1150,7 +1154,7 @@ public class Database {
       values.put(ATTR_ICON, icon);
       values.put(ATTR_ACTIVE, active);
       values.put(ATTR_DELETABLE, deletable);
-      mSQLiteDB.update(tableName, values, "_id=" + ID, null);
+      return mSQLiteDB.update(tableName, values, "_id=" + ID, null);
    }
 
    /**
@@ -1189,14 +1193,14 @@ public class Database {
 
    }
 
-   public void deleteLimit(BalanceType type, int ID) {
+   public long deleteLimit(BalanceType type, int ID) {
       openIfNot();
       String tableName = getCategoryTableName(type);
 
       ContentValues values = new ContentValues();
       values.put(ATTR_LIMIT, 0);
       values.put(ATTR_LIMIT_DATE, "");
-      mSQLiteDB.update(tableName, values, "_id=" + ID, null);
+      return mSQLiteDB.update(tableName, values, "_id=" + ID, null);
 
    }
 
@@ -1345,16 +1349,17 @@ public class Database {
 
    /**
     * Both IDs are needed because a ticketing _id and the ID of its expense balance are separate
-    * numbers.
+    * numbers. Returns the number of ticketing rows deleted.
     */
-   public void removeTicketing(int ID, int balanceID) {
+   public long removeTicketing(int ID, int balanceID) {
       openIfNot();
 
-      mSQLiteDB.delete(Database.TABLE_NAME_TICKETING, "_id=" + ID, null);
+      long deleted = mSQLiteDB.delete(Database.TABLE_NAME_TICKETING, "_id=" + ID, null);
       removeBalance(BalanceType.BT_EXPENSE, balanceID);
+      return deleted;
    }
 
-   public void updateTemplate(BalanceType type, int ID, String name, float amount, int category) {
+   public long updateTemplate(BalanceType type, int ID, String name, float amount, int category) {
       openIfNot();
       String tableName = getTemplateTableName(type);
       ContentValues values = new ContentValues();
@@ -1362,7 +1367,7 @@ public class Database {
       values.put(ATTR_AMOUNT, amount);
       values.put(ATTR_CATEGORY, category);
 
-      mSQLiteDB.update(tableName, values, "_id=" + ID, null);
+      return mSQLiteDB.update(tableName, values, "_id=" + ID, null);
    }
 
    public void updateRepeatingDate(BalanceType type, int ID, String repeatingDate) {
@@ -1375,16 +1380,18 @@ public class Database {
 
    /**
     * The balance is deleted and inserted anew, so it gets a new _id; ticketing rows keep pointing
-    * at the old one.
+    * at the old one. Returns the number of rows removed from the old table.
     */
-   public void transferBalance(BalanceType fromType, BalanceType toType, int ID, String name, String date, String repeatingDate, float amount, int repeat, int category) {
-      removeBalance(fromType, ID);
+   public long transferBalance(BalanceType fromType, BalanceType toType, int ID, String name, String date, String repeatingDate, float amount, int repeat, int category) {
+      long removed = removeBalance(fromType, ID);
       insertBalance(toType, name, date, repeatingDate, amount, repeat, category);
+      return removed;
    }
 
-   public void transferTemplate(BalanceType fromType, BalanceType toType, int ID, String name, float amount, int category) {
-      removeTemplate(fromType, ID);
+   public long transferTemplate(BalanceType fromType, BalanceType toType, int ID, String name, float amount, int category) {
+      long removed = removeTemplate(fromType, ID);
       insertTemplate(toType, name, amount, category);
+      return removed;
    }
 
    /**
