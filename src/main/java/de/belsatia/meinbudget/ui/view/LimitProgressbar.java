@@ -58,8 +58,8 @@ public class LimitProgressbar extends LinearLayout {
             value = 1f;
         }
 
-        // MAX_LEVEL is 10000, so 0.35 gives level 3500.
-        int clipLevel = (int) (ClipDrawable.MAX_LEVEL * value);
+        // The highest drawable level is 10000, so 0.35 gives level 3500.
+        int clipLevel = (int) (10000 * value);
         Drawable drawable = ivProgress.getDrawable();
         // Only a LayerDrawable with a ClipDrawable layer of id clip is updated; any other drawable
         // leaves the bar unchanged without an error.
