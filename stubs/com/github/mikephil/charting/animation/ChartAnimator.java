@@ -1,0 +1,16 @@
+// Stand-in for the chart library MPAndroidChart, written for this project from its call sites
+// (not the library's code). The charts here do not animate, so both phases stay at 1 (fully shown).
+package com.github.mikephil.charting.animation;
+
+public class ChartAnimator {
+    private float mPhaseX = 1f;
+    private float mPhaseY = 1f;
+
+    public float getPhaseX() {
+        return mPhaseX;
+    }
+
+    public float getPhaseY() {
+        return mPhaseY;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the chart library MPAndroidChart, written for this project from its call sites
+// (not the library's code). One value of a data set.
+package com.github.mikephil.charting.data;
+
+public class Entry {
+    private final float mX;
+    private final float mY;
+
+    public Entry(float x, float y) {
+        mX = x;
+        mY = y;
+    }
+
+    public float getX() {
+        return mX;
+    }
+
+    public float getY() {
+        return mY;
+    }
+}
