@@ -3,8 +3,8 @@
 package com.github.mikephil.charting.animation;
 
 public class ChartAnimator {
-    private float mPhaseX = 1f;
-    private float mPhaseY = 1f;
+    private final float mPhaseX = 1f;
+    private final float mPhaseY = 1f;
 
     public float getPhaseX() {
         return mPhaseX;

@@ -4,6 +4,8 @@
 // are only kept.
 package com.github.mikephil.charting.components;
 
+import android.graphics.Color;
+
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
 public class XAxis {
@@ -13,7 +15,7 @@ public class XAxis {
 
     private IndexAxisValueFormatter mValueFormatter;
     private XAxisPosition mPosition = XAxisPosition.TOP;
-    private int mTextColor = 0xFF000000;
+    private int mTextColor = Color.BLACK;
     private float mTextSizeDp = 10f;
     private int mLabelCount = 6;
     private boolean mDrawLabels = true;
