@@ -2,18 +2,24 @@ package de.belsatia.meinbudget.database;
 
 import static org.junit.Assert.assertEquals;
 
-import org.robolectric.RuntimeEnvironment;
-
+import de.belsatia.meinbudget.AppTestSupport;
 import de.belsatia.meinbudget.core.Core;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
+
+    @Before
+    public void freshInstall() throws ReflectiveOperationException {
+        AppTestSupport.resetApp();
+    }
 
     @Test
     public void freshDatabaseHasDefaultCategoriesAndReturnsBalancesOfTheirMonth() {

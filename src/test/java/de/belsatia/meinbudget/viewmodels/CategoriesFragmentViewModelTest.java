@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import de.belsatia.meinbudget.AppTestSupport;
 import de.belsatia.meinbudget.database.BalanceType;
 import de.belsatia.meinbudget.database.CategoryWrapper;
 import de.belsatia.meinbudget.database.Database;
 import de.belsatia.meinbudget.core.Core;
 import de.belsatia.meinbudget.interfaces.IDatabaseCallback;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,11 @@ import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesFragmentViewModelTest {
+
+    @Before
+    public void freshInstall() throws ReflectiveOperationException {
+        AppTestSupport.resetApp();
+    }
 
     @Test
     public void callbackReceivesTheRowCountOfTheUpdateAndTheDelete() throws InterruptedException {
