@@ -299,6 +299,7 @@ public class NewBalanceFragment extends BaseFragment {
                 // A result greater than zero means the limit is exceeded. That value is formatted
                 // into the warning message.
                 float exceeds = mViewModel.newBalanceExceedsLimit(mCurrentBalanceType, mCurrentCategory, mCurrentDate);
+                overviewListener.onBalancesChanged();
 
                 // Warn only for one-time expenses that exceed the category limit
                 if (mCurrentBalanceType == BalanceType.BT_EXPENSE && mRepeatingInterval == 0 && exceeds > 0) {
@@ -314,20 +315,19 @@ public class NewBalanceFragment extends BaseFragment {
                                 public void onClick(DialogInterface dialog, int which) {
                                     // Both dismissing and cancelling the limit warning return to
                                     // the previous fragment.
-                                    mFragmentHelper.openLastFragment();
+                                    closeFragment();
                                 }
                             })
                             .setCancelable(true)
                             .setOnCancelListener(new DialogInterface.OnCancelListener() {
                                 @Override
                                 public void onCancel(DialogInterface dialog) {
-                                    mFragmentHelper.openLastFragment();
+                                    closeFragment();
                                 }
                             })
                             .create()
                             .show();
                 } else {
-                    overviewListener.onBalancesChanged();
                     closeFragment();
                 }
             });
