@@ -132,9 +132,9 @@ public class LimitsDetailFragment extends BaseFragment {
         tvTitleCategory.setText(limit.getCategoryWrapper().getName());
         tvMonthYear.setText(limit.getMonthYear().toString());
         tvSumLimit.setText(" / " + Utils.budgetAsStringWithoutDecimals(limit.getCategoryWrapper().getLimit()) + " €");
-        // Euro amount to cents for the formatter, e.g. 12.34 becomes 1234; the cast drops any
-        // fraction of a cent.
-        tvCurrentLimit.setText(Utils.budgetAsStringWithCurrency((long)(limit.getAmount() * 100.0)));
+        // Euro amount to cents for the formatter, e.g. 12.34 becomes 1234; rounded, as a float
+        // like 19.99 lies just below its value.
+        tvCurrentLimit.setText(Utils.budgetAsStringWithCurrency(Math.round(limit.getAmount() * 100.0)));
         // ClipDrawable levels run from 0 to 10000, so the spent share of the limit is scaled by
         // 10000, e.g. 50 of 200 gives level 2500, a quarter filled.
         clipDrawableProgress.setLevel(

@@ -76,11 +76,12 @@ public class NewLimitFragmentViewModel extends MeinBudgetViewModel {
     }
 
     /**
-     * Both calls are dispatched without either waiting for the other. The delete result is
-     * dropped, and only the update result reaches callback.
+     * The update is dispatched once the delete is done, so a limit kept on the same category is
+     * not cleared afterwards. The delete result is dropped, and only the update result reaches
+     * callback.
      */
     public void deleteAndUpdateLimit(int currentSelectedCategoryId, BalanceType type, int newSelectedCategoryId, long amount, Boolean active, IDatabaseCallback callback){
-        deleteLimit(currentSelectedCategoryId, result -> {});
-        updateLimit(type, newSelectedCategoryId, amount, active, earlierCallback -> callback.onDatabaseCallExecuted(earlierCallback));
+        deleteLimit(currentSelectedCategoryId, result ->
+                updateLimit(type, newSelectedCategoryId, amount, active, callback));
     }
 }

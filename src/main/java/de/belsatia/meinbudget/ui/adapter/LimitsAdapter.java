@@ -84,7 +84,7 @@ public class LimitsAdapter extends RecyclerView.Adapter<LimitsAdapter.LimitsAdap
         holder.tvTitle.setText(item.getCategoryWrapper().getName());
         holder.tvSumLimit.setText(" / " + Utils.budgetAsStringWithoutDecimals(item.getCategoryWrapper().getLimit()) + " €");
         // The amount is scaled to hundredths before formatting. Example: 12.34 becomes 1234.
-        holder.tvCurrentLimit.setText(Utils.budgetAsStringWithCurrency((long) (item.getAmount() * 100.0d)));
+        holder.tvCurrentLimit.setText(Utils.budgetAsStringWithCurrency(Math.round(item.getAmount() * 100.0d)));
 
         // ClipDrawable levels run from 0 to 10000, so the bar fills in proportion to amount over
         // limit. Example: 50 spent of a 200 limit gives 2500, a quarter of the bar. The bar is
