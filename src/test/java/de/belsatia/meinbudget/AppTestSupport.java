@@ -102,6 +102,10 @@ public final class AppTestSupport {
             if (thread.getKey() == Thread.currentThread()) {
                 continue;
             }
+            // a thread the app has just started (Core names none) may not have run a frame yet
+            if (thread.getValue().length == 0 && thread.getKey().getName().startsWith("Thread-")) {
+                return true;
+            }
             for (StackTraceElement frame : thread.getValue()) {
                 if (frame.getClassName().startsWith("de.belsatia.meinbudget.")) {
                     return true;

@@ -99,6 +99,16 @@ public class LimitsJobsTest {
         assertEquals(View.GONE, activity.findViewById(R.id.tvLimitsEmpty).getVisibility());
         assertRow(activity.findViewById(R.id.rvLimits), 0, "Kleidung", 0, 50);
         assertTrue(activity.getToolbar().getMenu().findItem(R.id.menu_add).isVisible());
+
+        // a limit of zero clears the category's limit
+        activity.getToolbar().getMenu().performIdentifierAction(R.id.menu_add, 0);
+        settle();
+        form = activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        pickCategory(form, "Kleidung");
+        form.getView().findViewById(R.id.btnSaveLimit).performClick();
+        settle();
+        assertEquals(0f, db.getLimitFor(BalanceType.BT_EXPENSE, category("Kleidung")), 0.001f);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvLimitsEmpty).getVisibility());
     }
 
     @Test
@@ -115,7 +125,10 @@ public class LimitsJobsTest {
         assertEquals(now.toString(), viewText(detail, R.id.tvMonthYear));
         assertEquals(Utils.budgetAsStringWithCurrency(9250), viewText(detail, R.id.tvCurrentLimit));
         assertEquals(" / 100 €", viewText(detail, R.id.tvSumLimit));
-        assertEquals(2, ((RecyclerView) detail.getView().findViewById(R.id.rvBalances)).getAdapter().getItemCount());
+        RecyclerView balances = detail.getView().findViewById(R.id.rvBalances);
+        assertEquals(2, balances.getAdapter().getItemCount());
+        assertEquals(Utils.budgetAsStringWithSignCurrency(BalanceType.BT_EXPENSE, 12.5f),
+                ((TextView) row(balances, 1).findViewById(R.id.tvAmount)).getText().toString());
     }
 
     @Test

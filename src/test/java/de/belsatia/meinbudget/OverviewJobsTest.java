@@ -104,7 +104,9 @@ public class OverviewJobsTest {
         Calendar tomorrow = (Calendar) today.clone();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         boolean tomorrowThisMonth = tomorrow.get(Calendar.MONTH) == today.get(Calendar.MONTH);
-        db.insertBalance(BalanceType.BT_EXPENSE, "Kino", date(tomorrow, 0, tomorrow.get(Calendar.DAY_OF_MONTH)), 15f, category(BalanceType.BT_EXPENSE, "Ausgehen"));
+        String tomorrowDate = date(tomorrow, 0, tomorrow.get(Calendar.DAY_OF_MONTH));
+        db.insertBalance(BalanceType.BT_EXPENSE, "Kino", tomorrowDate, 15f, category(BalanceType.BT_EXPENSE, "Ausgehen"));
+        db.insertBalance(BalanceType.BT_INCOME, "Zinsen", date(today, -3, 1), tomorrowDate, 5f, 1, category(BalanceType.BT_INCOME, "Lohn"));
 
         MainActivity activity = startApp();
 
@@ -115,10 +117,11 @@ public class OverviewJobsTest {
         assertEquals("- " + Utils.budgetAsStringWithCurrency(2000), text(activity, R.id.tvExpenseValue));
         assertEquals(Utils.budgetAsStringWithCurrency(3000), text(activity, R.id.tvSumValue));
         assertEquals(color(R.color.positive_green), ((TextView) activity.findViewById(R.id.tvSumValue)).getCurrentTextColor());
-        long scheduled = tomorrowThisMonth ? 1500 : 0;
-        assertEquals(Utils.budgetAsStringWithCurrency(0), text(activity, R.id.tvScheduledIncomesValue));
-        assertEquals("- " + Utils.budgetAsStringWithCurrency(scheduled), text(activity, R.id.tvScheduledExpensesValue));
-        assertEquals("- " + Utils.budgetAsStringWithCurrency(4000 + scheduled), text(activity, R.id.tvBudgetValue));
+        long scheduledIncome = tomorrowThisMonth ? 500 : 0;
+        long scheduledExpense = tomorrowThisMonth ? 1500 : 0;
+        assertEquals(Utils.budgetAsStringWithCurrency(scheduledIncome), text(activity, R.id.tvScheduledIncomesValue));
+        assertEquals("- " + Utils.budgetAsStringWithCurrency(scheduledExpense), text(activity, R.id.tvScheduledExpensesValue));
+        assertEquals("- " + Utils.budgetAsStringWithCurrency(4000 - scheduledIncome + scheduledExpense), text(activity, R.id.tvBudgetValue));
         assertEquals(color(R.color.negative_red), ((TextView) activity.findViewById(R.id.tvBudgetValue)).getCurrentTextColor());
     }
 
@@ -161,21 +164,32 @@ public class OverviewJobsTest {
         ((EditText) form.getView().findViewById(R.id.etTitle)).setText("Lohn Mai");
         pickCategory(form, "Lohn");
         DialogFragment picker = openDatePicker(form);
-        ((DatePicker) picker.getDialog().findViewById(R.id.date_picker)).updateDate(year(today, -2), month(today, -2) - 1, 1);
+        ((DatePicker) picker.getDialog().findViewById(R.id.date_picker)).updateDate(year(today, -6), month(today, -6) - 1, 1);
         ((CheckBox) picker.getDialog().findViewById(R.id.cb_repeating)).performClick();
+        picker.getDialog().findViewById(R.id.btn_interval).performClick();
+        settle();
+        DialogFragment interval = (DialogFragment) picker.getChildFragmentManager().findFragmentByTag("interval-picker");
+        EditText months = findEditText(interval.getDialog().findViewById(R.id.picker_intervall));
+        months.requestFocus();
+        months.setText("3");
+        months.clearFocus();
+        ((AlertDialog) interval.getDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("3", ((Button) picker.getDialog().findViewById(R.id.btn_interval)).getText().toString());
         ((AlertDialog) picker.getDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         settle();
         save(form);
 
         List<BalanceWrapper> posted = db.queryAllBalances(BalanceType.BT_INCOME, -1, -1);
         assertEquals(3, posted.size());
-        assertEquals(date(today, -2, 1), posted.get(0).getDate());
-        assertEquals(Utils.getCurrentDate().substring(0, 8) + "01", posted.get(2).getDate());
+        assertEquals(date(today, -6, 1), posted.get(0).getDate());
+        assertEquals(date(today, -3, 1), posted.get(1).getDate());
+        assertEquals(date(today, 0, 1), posted.get(2).getDate());
         List<BalanceWrapper> repeating = db.queryRepeatingBalances(BalanceType.BT_INCOME);
         assertEquals(1, repeating.size());
         assertEquals("Lohn Mai", repeating.get(0).getName());
-        assertEquals(1, repeating.get(0).getRepeatingInterval());
-        assertEquals(date(today, 1, 1), repeating.get(0).getNextRepeatingDate());
+        assertEquals(3, repeating.get(0).getRepeatingInterval());
+        assertEquals(date(today, 3, 1), repeating.get(0).getNextRepeatingDate());
         assertEquals(Utils.budgetAsStringWithCurrency(25000), text(activity, R.id.tvIncomeValue));
         assertEquals(Utils.budgetAsStringWithCurrency(50000), text(activity, R.id.tvTransferValue));
 
@@ -345,6 +359,15 @@ public class OverviewJobsTest {
             }
         }
         throw new AssertionError(name);
+    }
+
+    private static EditText findEditText(android.view.ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof EditText) {
+                return (EditText) group.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no input");
     }
 
     private static DialogFragment openDatePicker(Fragment form) {
