@@ -10,6 +10,8 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.widget.Button;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import de.belsatia.meinbudget.core.Core;
 import de.belsatia.meinbudget.core.MainActivity;
 
@@ -35,12 +37,17 @@ public final class AppTestSupport {
 
     /**
      * Core and MainActivity keep process-wide state, while every Robolectric test has an
-     * application and data folder of its own: a test starts from a fresh install.
+     * application and data folder of its own: a test starts from a fresh install. So does
+     * androidx's AndroidViewModelFactory, which would hand the view models (and through them
+     * Core) the first test's application and so its database.
      */
     public static void resetApp() throws ReflectiveOperationException {
         Field core = Core.class.getDeclaredField("mCore");
         core.setAccessible(true);
         core.set(null, null);
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         MainActivity.ON_STOP_TIME = 0;
     }
 
