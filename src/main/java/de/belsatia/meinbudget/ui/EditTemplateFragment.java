@@ -53,6 +53,7 @@ public class EditTemplateFragment extends NewTemplateFragment {
 
 		mViewModel = new ViewModelProvider(this).get(EditTemplateFragmentViewModel.class);
 		mViewModel.init(getActivity());
+		mETTitle.setText(mTemplateWrapper.getName());
 
 		btnSaveBalance.setOnClickListener(new View.OnClickListener() {
 			@Override

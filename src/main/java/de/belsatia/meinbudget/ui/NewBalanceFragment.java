@@ -63,7 +63,7 @@ public class NewBalanceFragment extends BaseFragment {
     protected long mCurrentAmount;
     private List<CategoryWrapper> mCategoryList;
     private NewBalanceFragmentViewModel mViewModel;
-    private IBalancesChangedListener overviewListener;
+    protected IBalancesChangedListener overviewListener;
 
     public static NewBalanceFragment newInstance(BalanceType balanceType, int interval, IBalancesChangedListener overviewListener) {
         Bundle args = new Bundle();

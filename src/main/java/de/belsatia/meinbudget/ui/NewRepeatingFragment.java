@@ -3,6 +3,7 @@ package de.belsatia.meinbudget.ui;
 import android.os.Bundle;
 
 import de.belsatia.meinbudget.database.BalanceType;
+import de.belsatia.meinbudget.interfaces.IBalancesChangedListener;
 
 /**
  * Fragment zum Anlegen eines Dauerauftrags
@@ -13,9 +14,10 @@ public class NewRepeatingFragment extends NewBalanceFragment {
     /**
      * @param type     balancetype (income or expense)
      * @param interval time interval of updates
+     * @param listener notified after saving
      * @return NewRepeatingFragment
      */
-    public static NewRepeatingFragment newInstance(BalanceType type, int interval) {
+    public static NewRepeatingFragment newInstance(BalanceType type, int interval, IBalancesChangedListener listener) {
         // Balance type and interval go into the arguments bundle under "args.balancetype" and
         // "args.interval". Type uses the same key as NewTemplateFragment.
         final Bundle args = new Bundle();
@@ -23,6 +25,7 @@ public class NewRepeatingFragment extends NewBalanceFragment {
         args.putInt("args.interval", interval);
         final NewRepeatingFragment fragment = new NewRepeatingFragment();
         fragment.setArguments(args);
+        fragment.overviewListener = listener;
         return fragment;
     }
 }
