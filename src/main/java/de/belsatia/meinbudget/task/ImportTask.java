@@ -98,7 +98,7 @@ public class ImportTask extends AsyncTask<InputStream, Object, ImportTask.Import
                         toast = mContext.getString(R.string.toast_import_failed_line);
                         break;
                 }
-                toast = toast.replace("$LINE$", String.valueOf(result.error.line + 2));
+                toast = toast.replace("$LINE$", String.valueOf(result.error.line));
             }
             Toast.makeText(mContext, toast, Toast.LENGTH_LONG).show();
         }
@@ -116,6 +116,7 @@ public class ImportTask extends AsyncTask<InputStream, Object, ImportTask.Import
             // Only a leading byte order mark is removed. Splitting on "\n" leaves any "\r" at the
             // end of each line.
             for (String csvLine : content.replaceFirst("\uFEFF", "").split("\n")) {
+                line++;
                 if ("Datum,Name,Kategorie,Betrag".equals(csvLine)) {
                     // In comma files the decimal comma splits the amount in two. Example: "-12,50"
                     // gives "-12" and "50", and column 4 adds 50 / 100 with the sign of column 3,
@@ -168,8 +169,6 @@ public class ImportTask extends AsyncTask<InputStream, Object, ImportTask.Import
                     error.line = line;
                     return error;
                 }
-                // Header lines are skipped before this point, so only data rows are counted.
-                line++;
             }
             // null signals success to doInBackground.
             return null;
