@@ -49,10 +49,6 @@ public final class AppTestSupport {
         factory.setAccessible(true);
         factory.set(null, null);
         MainActivity.ON_STOP_TIME = 0;
-        // the view models' factory keeps the first test's application, and with it its database
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
     }
 
     /**
