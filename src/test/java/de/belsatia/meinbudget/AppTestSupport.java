@@ -10,6 +10,8 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.widget.Button;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import de.belsatia.meinbudget.core.Core;
 import de.belsatia.meinbudget.core.MainActivity;
 
@@ -41,6 +43,10 @@ public final class AppTestSupport {
         Field core = Core.class.getDeclaredField("mCore");
         core.setAccessible(true);
         core.set(null, null);
+        // The view models' factory keeps the first test's application, and with it its database.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         MainActivity.ON_STOP_TIME = 0;
     }
 
