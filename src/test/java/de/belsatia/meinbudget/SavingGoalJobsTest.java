@@ -266,6 +266,11 @@ public class SavingGoalJobsTest {
         assertEquals("120.00 € ", ((TextView) activity.findViewById(R.id.tvCurrentSavings)).getText().toString());
         RecyclerView rates = activity.findViewById(R.id.rvTicketings);
         assertEquals(2, rates.getAdapter().getItemCount());
+        // and back on the tab, the goal's saved sum
+        activity.onBackPressed();
+        AppTestSupport.settle();
+        GridView goals = activity.findViewById(R.id.gvSavingGoals);
+        assertEquals("120.00 €", text(goals.getAdapter().getView(0, null, goals), R.id.tvSumSavings));
     }
 
     @Test

@@ -163,6 +163,7 @@ public class StatisticsJobsTest {
         assertEquals(List.of("Einkaufen 800.00 € 72.7 %", "Ausgehen 300.00 € 27.3 %"), rows(page, R.id.rvCategoriesExpense));
         assertEquals(View.VISIBLE, page.findViewById(R.id.ivArrowBack).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.ivArrowForward).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.loadingIndicatorContainer).getVisibility());
 
         click(page, R.id.viewMonth);
         pickMonth("März " + YEAR);
@@ -214,6 +215,7 @@ public class StatisticsJobsTest {
         SeekBar slider = page.findViewById(R.id.sliderMonth);
         assertEquals(currentMonth, slider.getProgress());
         assertEquals(currentMonth, shadedMonth(chart));
+        assertEquals(View.GONE, page.findViewById(R.id.loadingIndicatorContainer).getVisibility());
 
         // slide to May
         float x = slider.getPaddingLeft() + (slider.getWidth() - slider.getPaddingLeft() - slider.getPaddingRight()) * 4f / 11f;
