@@ -12,9 +12,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import de.belsatia.meinbudget.core.MainActivity;
 import de.belsatia.meinbudget.core.PasswordCheckActivity;
-import de.belsatia.meinbudget.model.UserSecurity;
-import de.belsatia.meinbudget.utils.DataProtectionPreferences;
-import de.belsatia.meinbudget.utils.Utils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -54,14 +51,7 @@ public class AppStartTest {
 
     @Test
     public void withProtectionEnabledTheLauncherOpensThePasswordCheck() throws Exception {
-        DataProtectionPreferences preferences = new DataProtectionPreferences(AppTestSupport.app());
-        UserSecurity account = new UserSecurity();
-        account.setPin(Utils.md5("1234"));
-        account.setPinLength(4);
-        account.setQuestion("Name des Hundes");
-        account.setAnswer("Bello");
-        preferences.savePreferences(account);
-        preferences.setProtectionEnabled(true);
+        AppTestSupport.enableProtection();
 
         Activity activity = AppTestSupport.launch(AppTestSupport.launcherIntent()).get();
 

@@ -8,12 +8,22 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
+import android.widget.GridView;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import de.belsatia.meinbudget.core.Core;
 import de.belsatia.meinbudget.core.MainActivity;
+import de.belsatia.meinbudget.database.BalanceType;
+import de.belsatia.meinbudget.database.CategoryWrapper;
+import de.belsatia.meinbudget.database.Database;
+import de.belsatia.meinbudget.model.UserSecurity;
+import de.belsatia.meinbudget.utils.DataProtectionPreferences;
+import de.belsatia.meinbudget.utils.Utils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -102,6 +112,102 @@ public final class AppTestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The app's database, as Core hands it out.
+     */
+    public static Database db() {
+        return Core.getInstance(app()).getDatabase();
+    }
+
+    /**
+     * The id of the category of this type and name, switched-off ones included; -1 if there is none.
+     */
+    public static int categoryId(BalanceType type, String name) {
+        return findCategory(type, name, false);
+    }
+
+    /**
+     * The id of the category of this type and name, switched-off ones included; fails the test if there is none.
+     */
+    public static int category(BalanceType type, String name) {
+        int id = findCategory(type, name, false);
+        if (id == -1) {
+            throw new AssertionError(name);
+        }
+        return id;
+    }
+
+    /**
+     * The id of the switched-on category of this type and name; fails the test if there is none.
+     */
+    public static int activeCategory(BalanceType type, String name) {
+        int id = findCategory(type, name, true);
+        if (id == -1) {
+            throw new AssertionError(name);
+        }
+        return id;
+    }
+
+    private static int findCategory(BalanceType type, String name, boolean activeOnly) {
+        for (CategoryWrapper category : db().queryAllCategories(type, activeOnly)) {
+            if (category.getName().equals(name)) {
+                return category.getID();
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * The text of the activity's TextView with this id.
+     */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The text of the TextView with this id below root.
+     */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Taps the view and waits for what the tap set going.
+     */
+    public static void tap(View view) {
+        view.performClick();
+        settle();
+    }
+
+    /**
+     * Taps the category of this name in the form's category grid.
+     */
+    public static void pickCategory(Fragment form, String name) {
+        GridView grid = form.getView().findViewById(R.id.gvCategories);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (((CategoryWrapper) grid.getAdapter().getItem(i)).getName().equals(name)) {
+                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, grid.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    /**
+     * Switches the PIN protection on as its settings store it: PIN 1234, the question
+     * "Name des Hundes" with the answer "Bello".
+     */
+    public static void enableProtection() {
+        DataProtectionPreferences preferences = new DataProtectionPreferences(app());
+        UserSecurity account = new UserSecurity();
+        account.setPin(Utils.md5("1234"));
+        account.setPinLength(4);
+        account.setQuestion("Name des Hundes");
+        account.setAnswer("Bello");
+        preferences.savePreferences(account);
+        preferences.setProtectionEnabled(true);
     }
 
     private static boolean appThreadRunning() {

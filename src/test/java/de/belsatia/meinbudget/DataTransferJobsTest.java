@@ -1,6 +1,10 @@
 package de.belsatia.meinbudget;
 
+import static de.belsatia.meinbudget.AppTestSupport.categoryId;
+import static de.belsatia.meinbudget.AppTestSupport.db;
 import static de.belsatia.meinbudget.AppTestSupport.settle;
+import static de.belsatia.meinbudget.AppTestSupport.tap;
+import static de.belsatia.meinbudget.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,19 +14,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager2.widget.ViewPager2;
 
-import de.belsatia.meinbudget.core.Core;
 import de.belsatia.meinbudget.core.MainActivity;
 import de.belsatia.meinbudget.database.BalanceType;
 import de.belsatia.meinbudget.database.BalanceWrapper;
 import de.belsatia.meinbudget.database.CategoryWrapper;
-import de.belsatia.meinbudget.database.Database;
 import de.belsatia.meinbudget.utils.MonthYear;
 import de.belsatia.meinbudget.utils.Utils;
 
@@ -84,8 +85,8 @@ public class DataTransferJobsTest {
         assertTrue(musik.isDeletable());
         assertEquals(80f, musik.getLimit(), 0.001f);
         assertEquals(month, musik.getLimitDate().asString());
-        assertEquals(Utils.budgetAsStringWithCurrency(2500), text(R.id.tvIncomeValue));
-        assertEquals("- " + Utils.budgetAsStringWithCurrency(3050), text(R.id.tvExpenseValue));
+        assertEquals(Utils.budgetAsStringWithCurrency(2500), text(activity, R.id.tvIncomeValue));
+        assertEquals("- " + Utils.budgetAsStringWithCurrency(3050), text(activity, R.id.tvExpenseValue));
     }
 
     @Test
@@ -169,7 +170,7 @@ public class DataTransferJobsTest {
         int defaults = db().queryAllCategories(BalanceType.BT_EXPENSE, false).size() - 1;
         activity.refreshOverview();
         settle();
-        assertEquals(Utils.budgetAsStringWithCurrency(10000), text(R.id.tvIncomeValue));
+        assertEquals(Utils.budgetAsStringWithCurrency(10000), text(activity, R.id.tvIncomeValue));
         ((ViewPager2) activity.findViewById(R.id.viewPager)).setCurrentItem(2, false);
         settle();
 
@@ -187,8 +188,8 @@ public class DataTransferJobsTest {
         assertEquals(-1, categoryId(BalanceType.BT_EXPENSE, "Kino"));
         assertEquals(5, db().queryAllCategories(BalanceType.BT_INCOME, true).size());
         assertEquals(0, ((ViewPager2) activity.findViewById(R.id.viewPager)).getCurrentItem());
-        assertEquals(Utils.budgetAsStringWithCurrency(0), text(R.id.tvIncomeValue));
-        assertEquals(Utils.budgetAsStringWithCurrency(0), text(R.id.tvBudgetValue));
+        assertEquals(Utils.budgetAsStringWithCurrency(0), text(activity, R.id.tvIncomeValue));
+        assertEquals(Utils.budgetAsStringWithCurrency(0), text(activity, R.id.tvBudgetValue));
     }
 
     // ---------------------------------------------------------------- job 41
@@ -260,27 +261,5 @@ public class DataTransferJobsTest {
         }
         Collections.sort(amounts);
         return amounts;
-    }
-
-    private Database db() {
-        return Core.getInstance(activity).getDatabase();
-    }
-
-    private int categoryId(BalanceType type, String name) {
-        for (CategoryWrapper category : db().queryAllCategories(type, false)) {
-            if (category.getName().equals(name)) {
-                return category.getID();
-            }
-        }
-        return -1;
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        settle();
     }
 }

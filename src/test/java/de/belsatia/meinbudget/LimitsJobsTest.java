@@ -1,14 +1,15 @@
 package de.belsatia.meinbudget;
 
-import static de.belsatia.meinbudget.AppTestSupport.app;
+import static de.belsatia.meinbudget.AppTestSupport.category;
+import static de.belsatia.meinbudget.AppTestSupport.pickCategory;
 import static de.belsatia.meinbudget.AppTestSupport.settle;
 import static de.belsatia.meinbudget.AppTestSupport.startApp;
+import static de.belsatia.meinbudget.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import de.belsatia.meinbudget.core.Core;
 import de.belsatia.meinbudget.core.MainActivity;
 import de.belsatia.meinbudget.database.BalanceType;
 import de.belsatia.meinbudget.database.CategoryWrapper;
@@ -45,15 +45,15 @@ public class LimitsJobsTest {
     @Before
     public void freshInstall() throws ReflectiveOperationException {
         AppTestSupport.resetApp();
-        db = Core.getInstance(app()).getDatabase();
+        db = AppTestSupport.db();
         db.checkIntegrity();
     }
 
     @Test
     public void theLimitsTabShowsSpentAgainstLimitSortedByUseAndStepsToMonthsWithLimits() throws Exception {
-        db.updateLimit(BalanceType.BT_EXPENSE, category("Auto"), 200f, true);
-        db.updateLimit(BalanceType.BT_EXPENSE, category("Essen"), 100f, true);
-        db.insertLimit(BalanceType.BT_EXPENSE, category("Bus"), 40f, lastMonth);
+        db.updateLimit(BalanceType.BT_EXPENSE, category(BalanceType.BT_EXPENSE, "Auto"), 200f, true);
+        db.updateLimit(BalanceType.BT_EXPENSE, category(BalanceType.BT_EXPENSE, "Essen"), 100f, true);
+        db.insertLimit(BalanceType.BT_EXPENSE, category(BalanceType.BT_EXPENSE, "Bus"), 40f, lastMonth);
         expense("Essen", Utils.getCurrentDate(), 60f);
         expense("Essen", Utils.getCurrentDate(), 19.99f);
         expense("Auto", Utils.getCurrentDate(), 50f);
@@ -93,7 +93,7 @@ public class LimitsJobsTest {
         form.getView().findViewById(R.id.btnSaveLimit).performClick();
         settle();
 
-        CategoryWrapper clothes = db.queryCategory(BalanceType.BT_EXPENSE, category("Kleidung"));
+        CategoryWrapper clothes = db.queryCategory(BalanceType.BT_EXPENSE, category(BalanceType.BT_EXPENSE, "Kleidung"));
         assertEquals(50f, clothes.getLimit(), 0.001f);
         assertEquals(now, clothes.getLimitDate());
         assertEquals(View.GONE, activity.findViewById(R.id.tvLimitsEmpty).getVisibility());
@@ -107,13 +107,13 @@ public class LimitsJobsTest {
         pickCategory(form, "Kleidung");
         form.getView().findViewById(R.id.btnSaveLimit).performClick();
         settle();
-        assertEquals(0f, db.getLimitFor(BalanceType.BT_EXPENSE, category("Kleidung")), 0.001f);
+        assertEquals(0f, db.getLimitFor(BalanceType.BT_EXPENSE, category(BalanceType.BT_EXPENSE, "Kleidung")), 0.001f);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvLimitsEmpty).getVisibility());
     }
 
     @Test
     public void aLimitsDetailListsTheMonthsExpensesInItsCategory() throws Exception {
-        db.updateLimit(BalanceType.BT_EXPENSE, category("Essen"), 100f, true);
+        db.updateLimit(BalanceType.BT_EXPENSE, category(BalanceType.BT_EXPENSE, "Essen"), 100f, true);
         expense("Essen", Utils.getCurrentDate(), 80f);
         expense("Essen", Utils.getCurrentDate(), 12.5f);
         expense("Essen", day(lastMonth, 2), 7f);
@@ -133,14 +133,14 @@ public class LimitsJobsTest {
 
     @Test
     public void editingALimitChangesItsAmountAndCategoryAndDeletingRemovesIt() throws Exception {
-        db.updateLimit(BalanceType.BT_EXPENSE, category("Essen"), 100f, true);
+        db.updateLimit(BalanceType.BT_EXPENSE, category(BalanceType.BT_EXPENSE, "Essen"), 100f, true);
         expense("Essen", Utils.getCurrentDate(), 80f);
         MainActivity activity = openLimitsTab();
         RecyclerView list = activity.findViewById(R.id.rvLimits);
 
         Fragment detail = openDetail(activity, 0);
         saveEdit(activity, detail, "15000", null);
-        assertEquals(150f, db.getLimitFor(BalanceType.BT_EXPENSE, category("Essen")), 0.001f);
+        assertEquals(150f, db.getLimitFor(BalanceType.BT_EXPENSE, category(BalanceType.BT_EXPENSE, "Essen")), 0.001f);
         assertEquals(" / 150 €", viewText(detail, R.id.tvSumLimit));
         activity.onBackPressed();
         settle();
@@ -148,8 +148,8 @@ public class LimitsJobsTest {
 
         detail = openDetail(activity, 0);
         saveEdit(activity, detail, "9000", "Auto");
-        assertEquals(0f, db.getLimitFor(BalanceType.BT_EXPENSE, category("Essen")), 0.001f);
-        assertEquals(90f, db.getLimitFor(BalanceType.BT_EXPENSE, category("Auto")), 0.001f);
+        assertEquals(0f, db.getLimitFor(BalanceType.BT_EXPENSE, category(BalanceType.BT_EXPENSE, "Essen")), 0.001f);
+        assertEquals(90f, db.getLimitFor(BalanceType.BT_EXPENSE, category(BalanceType.BT_EXPENSE, "Auto")), 0.001f);
         assertEquals("Auto", viewText(detail, R.id.tvTitleCategory));
         activity.onBackPressed();
         settle();
@@ -159,7 +159,7 @@ public class LimitsJobsTest {
         detail = openDetail(activity, 0);
         detail.getView().findViewById(R.id.ivDelete).performClick();
         settle();
-        assertEquals(0f, db.getLimitFor(BalanceType.BT_EXPENSE, category("Auto")), 0.001f);
+        assertEquals(0f, db.getLimitFor(BalanceType.BT_EXPENSE, category(BalanceType.BT_EXPENSE, "Auto")), 0.001f);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvLimitsEmpty).getVisibility());
         assertEquals(null, activity.getSupportFragmentManager().findFragmentById(R.id.content));
     }
@@ -206,39 +206,15 @@ public class LimitsJobsTest {
         assertEquals(" / " + limit + " €", ((TextView) row.findViewById(R.id.tvSumLimit)).getText().toString());
     }
 
-    private int category(String name) {
-        for (CategoryWrapper category : db.queryAllCategories(BalanceType.BT_EXPENSE, false)) {
-            if (category.getName().equals(name)) {
-                return category.getID();
-            }
-        }
-        throw new AssertionError(name);
-    }
-
     private void expense(String category, String date, float amount) {
-        db.insertBalance(BalanceType.BT_EXPENSE, category, date, amount, category(category));
+        db.insertBalance(BalanceType.BT_EXPENSE, category, date, amount, category(BalanceType.BT_EXPENSE, category));
     }
 
     private static String day(MonthYear month, int day) {
         return Utils.toDate(month.getYear(), month.getMonth(), day);
     }
 
-    private static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String viewText(Fragment fragment, int id) {
         return ((TextView) fragment.getView().findViewById(id)).getText().toString();
-    }
-
-    private static void pickCategory(Fragment form, String name) {
-        GridView grid = form.getView().findViewById(R.id.gvCategories);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((CategoryWrapper) grid.getAdapter().getItem(i)).getName().equals(name)) {
-                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, grid.getAdapter().getItemId(i));
-                return;
-            }
-        }
-        throw new AssertionError(name);
     }
 }

@@ -1,8 +1,11 @@
 package de.belsatia.meinbudget;
 
 import static de.belsatia.meinbudget.AppTestSupport.app;
+import static de.belsatia.meinbudget.AppTestSupport.category;
+import static de.belsatia.meinbudget.AppTestSupport.pickCategory;
 import static de.belsatia.meinbudget.AppTestSupport.settle;
 import static de.belsatia.meinbudget.AppTestSupport.startApp;
+import static de.belsatia.meinbudget.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,7 +17,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,11 +29,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import de.belsatia.meinbudget.core.Core;
 import de.belsatia.meinbudget.core.MainActivity;
 import de.belsatia.meinbudget.database.BalanceType;
 import de.belsatia.meinbudget.database.BalanceWrapper;
-import de.belsatia.meinbudget.database.CategoryWrapper;
 import de.belsatia.meinbudget.database.Database;
 import de.belsatia.meinbudget.ui.NewBalanceFragment;
 import de.belsatia.meinbudget.ui.OverviewFragment;
@@ -58,7 +58,7 @@ public class OverviewJobsTest {
     @Before
     public void freshInstall() throws ReflectiveOperationException {
         AppTestSupport.resetApp();
-        db = Core.getInstance(app()).getDatabase();
+        db = AppTestSupport.db();
         db.checkIntegrity();
     }
 
@@ -296,15 +296,6 @@ public class OverviewJobsTest {
         return activity.getToolbar().getMenu().findItem(R.id.menu_add);
     }
 
-    private int category(BalanceType type, String name) {
-        for (CategoryWrapper category : db.queryAllCategories(type, false)) {
-            if (category.getName().equals(name)) {
-                return category.getID();
-            }
-        }
-        throw new AssertionError(name);
-    }
-
     private static Calendar shifted(Calendar from, int months) {
         Calendar c = (Calendar) from.clone();
         c.set(Calendar.DAY_OF_MONTH, 1);
@@ -322,10 +313,6 @@ public class OverviewJobsTest {
 
     private static String date(Calendar from, int months, int day) {
         return Utils.toDate(year(from, months), month(from, months), day);
-    }
-
-    private static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static int color(int id) {
@@ -350,16 +337,6 @@ public class OverviewJobsTest {
         ((EditText) form.getView().findViewById(R.id.tvAmount)).setText(digits);
     }
 
-    private static void pickCategory(Fragment form, String name) {
-        GridView grid = form.getView().findViewById(R.id.gvCategories);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((CategoryWrapper) grid.getAdapter().getItem(i)).getName().equals(name)) {
-                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, grid.getAdapter().getItemId(i));
-                return;
-            }
-        }
-        throw new AssertionError(name);
-    }
 
     private static EditText findEditText(android.view.ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {

@@ -48,13 +48,7 @@ public class ProtectionJobsTest {
 
     /** Protection with PIN 1234 is on; the app is started from its icon and shows the PIN check. */
     private Activity openPasswordCheck() throws ClassNotFoundException {
-        UserSecurity account = new UserSecurity();
-        account.setPin(Utils.md5("1234"));
-        account.setPinLength(4);
-        account.setQuestion("Name des Hundes");
-        account.setAnswer("Bello");
-        preferences.savePreferences(account);
-        preferences.setProtectionEnabled(true);
+        AppTestSupport.enableProtection();
         Activity main = AppTestSupport.launch(AppTestSupport.launcherIntent()).get();
         return AppTestSupport.launch(shadowOf(main).getNextStartedActivity()).get();
     }

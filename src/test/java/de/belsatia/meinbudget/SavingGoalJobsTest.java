@@ -1,5 +1,7 @@
 package de.belsatia.meinbudget;
 
+import static de.belsatia.meinbudget.AppTestSupport.activeCategory;
+import static de.belsatia.meinbudget.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import de.belsatia.meinbudget.core.Core;
 import de.belsatia.meinbudget.core.MainActivity;
 import de.belsatia.meinbudget.database.BalanceType;
 import de.belsatia.meinbudget.database.BalanceWrapper;
@@ -47,16 +48,7 @@ public class SavingGoalJobsTest {
     public void freshInstall() throws Exception {
         AppTestSupport.resetApp();
         activity = AppTestSupport.startApp();
-        db = Core.getInstance(activity).getDatabase();
-    }
-
-    private int expenseCategory(String name) {
-        for (CategoryWrapper category : db.queryAllCategories(BalanceType.BT_EXPENSE, true)) {
-            if (category.getName().equals(name)) {
-                return category.getID();
-            }
-        }
-        throw new AssertionError(name);
+        db = AppTestSupport.db();
     }
 
     private void openSavingGoalsTab() {
@@ -67,10 +59,6 @@ public class SavingGoalJobsTest {
     private void click(int id) {
         activity.findViewById(id).performClick();
         AppTestSupport.settle();
-    }
-
-    private String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private void type(int id, String text) {
@@ -116,7 +104,7 @@ public class SavingGoalJobsTest {
 
     @Test
     public void goalsTabShowsEachGoalWithSavedSumDueMonthAndRate() {
-        db.addSavingGoal("Fahrrad", "2026-01-10", "2027-03-15", 1200f, 100f, expenseCategory("Hobby"), 0);
+        db.addSavingGoal("Fahrrad", "2026-01-10", "2027-03-15", 1200f, 100f, activeCategory(BalanceType.BT_EXPENSE, "Hobby"), 0);
         db.addTicketing("Fahrrad", "2026-02-01", 100f, 1);
         db.addTicketing("Fahrrad", "2026-03-01", 150f, 1);
 
@@ -212,7 +200,7 @@ public class SavingGoalJobsTest {
 
     @Test
     public void goalDetailShowsProgressRatesPaidAndThePaidRates() {
-        db.addSavingGoal("Fahrrad", "2026-01-10", "2027-01-15", 1000f, 300f, expenseCategory("Hobby"), 0);
+        db.addSavingGoal("Fahrrad", "2026-01-10", "2027-01-15", 1000f, 300f, activeCategory(BalanceType.BT_EXPENSE, "Hobby"), 0);
         db.addTicketing("Fahrrad", "2026-02-01", 300f, 1);
         db.addTicketing("Fahrrad", "2026-03-05", 250f, 1);
         openSavingGoalsTab();
@@ -236,7 +224,7 @@ public class SavingGoalJobsTest {
 
     @Test
     public void payingARateBooksAnExpenseOfTheGoalAndShowsInTheGoal() {
-        db.addSavingGoal("Fahrrad", "2026-01-10", "2027-01-15", 1200f, 100f, expenseCategory("Hobby"), 0);
+        db.addSavingGoal("Fahrrad", "2026-01-10", "2027-01-15", 1200f, 100f, activeCategory(BalanceType.BT_EXPENSE, "Hobby"), 0);
         openSavingGoalsTab();
         openGoal(0);
 
@@ -275,7 +263,7 @@ public class SavingGoalJobsTest {
 
     @Test
     public void aRateOfZeroIsNotBooked() {
-        db.addSavingGoal("Fahrrad", "2026-01-10", "2027-01-15", 1200f, 100f, expenseCategory("Hobby"), 0);
+        db.addSavingGoal("Fahrrad", "2026-01-10", "2027-01-15", 1200f, 100f, activeCategory(BalanceType.BT_EXPENSE, "Hobby"), 0);
         openSavingGoalsTab();
         openGoal(0);
         ((RecyclerView) activity.findViewById(R.id.rvTicketings)).getChildAt(0).performClick();
@@ -293,10 +281,10 @@ public class SavingGoalJobsTest {
 
     @Test
     public void deletingAGoalOrBookingItsSumAsExpense() {
-        int hobby = expenseCategory("Hobby");
+        int hobby = activeCategory(BalanceType.BT_EXPENSE, "Hobby");
         db.addSavingGoal("Fahrrad", "2026-01-10", "2027-01-15", 1200f, 100f, hobby, 0);
         db.addTicketing("Fahrrad", "2026-02-01", 100f, 1);
-        db.addSavingGoal("Kamera", "2026-01-10", "2027-01-15", 900f, 100f, expenseCategory("Sparen"), 0);
+        db.addSavingGoal("Kamera", "2026-01-10", "2027-01-15", 900f, 100f, activeCategory(BalanceType.BT_EXPENSE, "Sparen"), 0);
         db.addTicketing("Kamera", "2026-02-02", 100f, 2);
         db.addTicketing("Kamera", "2026-03-02", 200f, 2);
         openSavingGoalsTab();
@@ -330,7 +318,7 @@ public class SavingGoalJobsTest {
 
     @Test
     public void reachingTheGoalOffersToBookTheSavedSumAsIncome() {
-        db.addSavingGoal("Fahrrad", "2026-01-10", "2027-01-15", 200f, 100f, expenseCategory("Hobby"), 0);
+        db.addSavingGoal("Fahrrad", "2026-01-10", "2027-01-15", 200f, 100f, activeCategory(BalanceType.BT_EXPENSE, "Hobby"), 0);
         db.addTicketing("Fahrrad", "2026-02-01", 100f, 1);
         openSavingGoalsTab();
         openGoal(0);

@@ -1,6 +1,9 @@
 package de.belsatia.meinbudget;
 
+import static de.belsatia.meinbudget.AppTestSupport.categoryId;
+import static de.belsatia.meinbudget.AppTestSupport.db;
 import static de.belsatia.meinbudget.AppTestSupport.settle;
+import static de.belsatia.meinbudget.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +24,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import de.belsatia.meinbudget.core.Core;
 import de.belsatia.meinbudget.core.MainActivity;
 import de.belsatia.meinbudget.database.BalanceType;
 import de.belsatia.meinbudget.database.BalanceWrapper;
@@ -366,15 +368,6 @@ public class SettingsJobsTest {
         assertFalse(question.isShowing());
     }
 
-    private Database db() {
-        return Core.getInstance(activity).getDatabase();
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        settle();
-    }
-
     private static String today() {
         return inMonths(0);
     }
@@ -383,15 +376,6 @@ public class SettingsJobsTest {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.MONTH, months);
         return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.getTime());
-    }
-
-    private int categoryId(BalanceType type, String name) {
-        for (CategoryWrapper category : db().queryAllCategories(type, false)) {
-            if (category.getName().equals(name)) {
-                return category.getID();
-            }
-        }
-        return -1;
     }
 
     private int countCategories(BalanceType type, String name) {

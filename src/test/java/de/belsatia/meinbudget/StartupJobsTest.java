@@ -1,5 +1,6 @@
 package de.belsatia.meinbudget;
 
+import static de.belsatia.meinbudget.AppTestSupport.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,17 +21,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import de.belsatia.meinbudget.core.Core;
 import de.belsatia.meinbudget.core.MainActivity;
 import de.belsatia.meinbudget.core.PasswordCheckActivity;
 import de.belsatia.meinbudget.database.BalanceType;
 import de.belsatia.meinbudget.database.BalanceWrapper;
 import de.belsatia.meinbudget.database.Database;
-import de.belsatia.meinbudget.model.UserSecurity;
 import de.belsatia.meinbudget.receiver.MonthlyAlarmReceiver;
-import de.belsatia.meinbudget.utils.DataProtectionPreferences;
 import de.belsatia.meinbudget.utils.MonthlyNotificationService;
-import de.belsatia.meinbudget.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,10 +51,6 @@ public class StartupJobsTest {
     @Before
     public void freshInstall() throws ReflectiveOperationException {
         AppTestSupport.resetApp();
-    }
-
-    private static Database db() {
-        return Core.getInstance(AppTestSupport.app()).getDatabase();
     }
 
     /** Launches the app from its icon and answers the first start's question of the monthly summary. */
@@ -191,14 +184,7 @@ public class StartupJobsTest {
     public void withProtectionTheAppLocksAfterMoreThanThirtySecondsInTheBackground() throws Exception {
         ActivityController<? extends Activity> controller = start(false);
         Activity activity = controller.get();
-        UserSecurity account = new UserSecurity();
-        account.setPin(Utils.md5("1234"));
-        account.setPinLength(4);
-        account.setQuestion("Name des Hundes");
-        account.setAnswer("Bello");
-        DataProtectionPreferences preferences = new DataProtectionPreferences(activity);
-        preferences.savePreferences(account);
-        preferences.setProtectionEnabled(true);
+        AppTestSupport.enableProtection();
 
         controller.pause().stop();
         MainActivity.ON_STOP_TIME -= 29000; // stopped 29 s ago

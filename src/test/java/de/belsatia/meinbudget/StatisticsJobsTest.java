@@ -1,5 +1,7 @@
 package de.belsatia.meinbudget;
 
+import static de.belsatia.meinbudget.AppTestSupport.activeCategory;
+import static de.belsatia.meinbudget.AppTestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
@@ -24,10 +26,8 @@ import com.github.mikephil.charting.data.BarEntry;
 
 import com.google.android.material.tabs.TabLayout;
 
-import de.belsatia.meinbudget.core.Core;
 import de.belsatia.meinbudget.core.MainActivity;
 import de.belsatia.meinbudget.database.BalanceType;
-import de.belsatia.meinbudget.database.CategoryWrapper;
 import de.belsatia.meinbudget.database.Database;
 import de.belsatia.meinbudget.ui.StatisticFragment;
 import de.belsatia.meinbudget.ui.StatisticsHistoryFragment;
@@ -61,26 +61,17 @@ public class StatisticsJobsTest {
     public void freshInstall() throws Exception {
         AppTestSupport.resetApp();
         activity = AppTestSupport.startApp();
-        db = Core.getInstance(activity).getDatabase();
-    }
-
-    private int category(BalanceType type, String name) {
-        for (CategoryWrapper category : db.queryAllCategories(type, true)) {
-            if (category.getName().equals(name)) {
-                return category.getID();
-            }
-        }
-        throw new AssertionError(name);
+        db = AppTestSupport.db();
     }
 
     /** Income and expenses in March and May of this year, and one income in May of last year. */
     private void book() {
-        db.insertBalance(BalanceType.BT_INCOME, "Gehalt", YEAR + "-03-01", 2000f, category(BalanceType.BT_INCOME, "Lohn"));
-        db.insertBalance(BalanceType.BT_INCOME, "Gehalt", YEAR + "-05-01", 1500.5f, category(BalanceType.BT_INCOME, "Lohn"));
-        db.insertBalance(BalanceType.BT_INCOME, "Oma", YEAR + "-05-10", 100f, category(BalanceType.BT_INCOME, "Geschenk"));
-        db.insertBalance(BalanceType.BT_EXPENSE, "Kino", YEAR + "-03-04", 300f, category(BalanceType.BT_EXPENSE, "Ausgehen"));
-        db.insertBalance(BalanceType.BT_EXPENSE, "Markt", YEAR + "-05-02", 800f, category(BalanceType.BT_EXPENSE, "Einkaufen"));
-        db.insertBalance(BalanceType.BT_INCOME, "Oma", (YEAR - 1) + "-05-10", 50f, category(BalanceType.BT_INCOME, "Geschenk"));
+        db.insertBalance(BalanceType.BT_INCOME, "Gehalt", YEAR + "-03-01", 2000f, activeCategory(BalanceType.BT_INCOME, "Lohn"));
+        db.insertBalance(BalanceType.BT_INCOME, "Gehalt", YEAR + "-05-01", 1500.5f, activeCategory(BalanceType.BT_INCOME, "Lohn"));
+        db.insertBalance(BalanceType.BT_INCOME, "Oma", YEAR + "-05-10", 100f, activeCategory(BalanceType.BT_INCOME, "Geschenk"));
+        db.insertBalance(BalanceType.BT_EXPENSE, "Kino", YEAR + "-03-04", 300f, activeCategory(BalanceType.BT_EXPENSE, "Ausgehen"));
+        db.insertBalance(BalanceType.BT_EXPENSE, "Markt", YEAR + "-05-02", 800f, activeCategory(BalanceType.BT_EXPENSE, "Einkaufen"));
+        db.insertBalance(BalanceType.BT_INCOME, "Oma", (YEAR - 1) + "-05-10", 50f, activeCategory(BalanceType.BT_INCOME, "Geschenk"));
     }
 
     private View page(Class<? extends Fragment> type) {
@@ -98,10 +89,6 @@ public class StatisticsJobsTest {
         ((TabLayout) page(StatisticFragment.class).findViewById(R.id.tabLayout)).getTabAt(pageIndex).view.performClick();
         AppTestSupport.settle();
         return page(pageIndex == 0 ? StatisticsYearBalanceFragment.class : StatisticsHistoryFragment.class);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static void click(View root, int id) {

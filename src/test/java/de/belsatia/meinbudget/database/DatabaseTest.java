@@ -3,13 +3,11 @@ package de.belsatia.meinbudget.database;
 import static org.junit.Assert.assertEquals;
 
 import de.belsatia.meinbudget.AppTestSupport;
-import de.belsatia.meinbudget.core.Core;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -23,7 +21,7 @@ public class DatabaseTest {
 
     @Test
     public void freshDatabaseHasDefaultCategoriesAndReturnsBalancesOfTheirMonth() {
-        Database db = Core.getInstance(RuntimeEnvironment.getApplication()).getDatabase();
+        Database db = AppTestSupport.db();
         // as MainActivity.onCreate does
         db.checkIntegrity();
 

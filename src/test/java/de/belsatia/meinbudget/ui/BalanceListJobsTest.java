@@ -1,5 +1,6 @@
 package de.belsatia.meinbudget.ui;
 
+import static de.belsatia.meinbudget.AppTestSupport.category;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import de.belsatia.meinbudget.AppTestSupport;
 import de.belsatia.meinbudget.R;
-import de.belsatia.meinbudget.core.Core;
 import de.belsatia.meinbudget.core.MainActivity;
 import de.belsatia.meinbudget.database.BalanceType;
 import de.belsatia.meinbudget.database.BalanceWrapper;
@@ -48,7 +48,7 @@ public class BalanceListJobsTest {
     @Before
     public void entries() throws ReflectiveOperationException {
         AppTestSupport.resetApp();
-        db = Core.getInstance(AppTestSupport.app()).getDatabase();
+        db = AppTestSupport.db();
         db.checkIntegrity();
         MonthYear now = new MonthYear();
         thisMonth = String.format("%d-%02d-01", now.getYear(), now.getMonth());
@@ -162,15 +162,6 @@ public class BalanceListJobsTest {
         }
         view.performClick();
         AppTestSupport.settle();
-    }
-
-    private int category(BalanceType type, String name) {
-        for (de.belsatia.meinbudget.database.CategoryWrapper c : db.queryAllCategories(type, false)) {
-            if (c.getName().equals(name)) {
-                return c.getID();
-            }
-        }
-        throw new AssertionError(name);
     }
 
     private BalanceWrapper expense(String name) {

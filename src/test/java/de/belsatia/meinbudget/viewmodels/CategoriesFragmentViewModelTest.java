@@ -9,9 +9,7 @@ import android.os.Looper;
 
 import de.belsatia.meinbudget.AppTestSupport;
 import de.belsatia.meinbudget.database.BalanceType;
-import de.belsatia.meinbudget.database.CategoryWrapper;
 import de.belsatia.meinbudget.database.Database;
-import de.belsatia.meinbudget.core.Core;
 import de.belsatia.meinbudget.interfaces.IDatabaseCallback;
 
 import org.junit.Before;
@@ -35,17 +33,11 @@ public class CategoriesFragmentViewModelTest {
     @Test
     public void callbackReceivesTheRowCountOfTheUpdateAndTheDelete() throws InterruptedException {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Database db = Core.getInstance(activity.getApplication()).getDatabase();
+        Database db = AppTestSupport.db();
         // as MainActivity.onCreate does: seeds the standard category removeCategory falls back to
         db.checkIntegrity();
         db.insertCategory(BalanceType.BT_EXPENSE, "Testkategorie", "kategorie_ausgaben_1", true, true, 0f);
-        int id = -1;
-        for (CategoryWrapper category : db.queryAllCategories(BalanceType.BT_EXPENSE, false)) {
-            if (category.getName().equals("Testkategorie")) {
-                id = category.getID();
-            }
-        }
-        final int catId = id;
+        final int catId = AppTestSupport.categoryId(BalanceType.BT_EXPENSE, "Testkategorie");
 
         CategoriesFragmentViewModel viewModel = new CategoriesFragmentViewModel(activity.getApplication());
         viewModel.init(activity);
