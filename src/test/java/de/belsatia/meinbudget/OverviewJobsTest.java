@@ -12,7 +12,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
@@ -34,7 +33,6 @@ import de.belsatia.meinbudget.database.BalanceType;
 import de.belsatia.meinbudget.database.BalanceWrapper;
 import de.belsatia.meinbudget.database.Database;
 import de.belsatia.meinbudget.ui.NewBalanceFragment;
-import de.belsatia.meinbudget.ui.OverviewFragment;
 import de.belsatia.meinbudget.utils.MonthYear;
 import de.belsatia.meinbudget.utils.Utils;
 
