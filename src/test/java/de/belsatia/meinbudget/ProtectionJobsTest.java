@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -110,9 +111,17 @@ public class ProtectionJobsTest {
 
         answer.setText("Bello");
         ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        AppCompatActivity main = (AppCompatActivity) AppTestSupport.launch(shadowOf(check).getNextStartedActivity()).get();
+        ActivityController<? extends Activity> controller = AppTestSupport.launch(shadowOf(check).getNextStartedActivity());
+        AppCompatActivity main = (AppCompatActivity) controller.get();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof DataProtectionFragment);
         assertEquals("Name des Hundes", ((TextView) main.findViewById(R.id.edSecurityQuestion)).getText().toString());
+
+        // a new PIN, then back after more than 30 seconds in the background: locked again
+        ((EditText) main.findViewById(R.id.edPinCode)).setText("4321");
+        controller.pause().stop();
+        MainActivity.ON_STOP_TIME -= 31 * 1000;
+        controller.restart().start().resume();
+        assertEquals(PasswordCheckActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -199,6 +199,9 @@ public class MainActivity extends DrawerActivity {
 		Log.d("MAIN ACTIVITY", "ON RESUME");
 
 		if (getIntent().getBooleanExtra(EXTRA_PASSWORD_FORGOTEN, false)) {
+			// once, like the validation below: later resumes are checked again
+			getIntent().removeExtra(EXTRA_PASSWORD_FORGOTEN);
+			getIntent().putExtra(EXTRA_PASSWORD_VALIDATED, false);
 			mFragmentHelper.replaceFragment(new DataProtectionFragment());
 			showMonthlyNotification();
 		} else if (!(dataProtectionPreferences.isProtectionEnabled()
