@@ -277,7 +277,7 @@ public class OverviewFragment
           mAvailableMonths.toArray(monthsAsArray);
           List<MonthYear> monthsToRemove = new ArrayList<>();
           List<MonthYear> monthsAsList = new LinkedList<>(Arrays.asList(monthsAsArray));
-          // Earlier months are collected in a separate list and removed afterwards, because
+          // Later months (compareTo is reversed) are collected in a separate list and removed, because
           // removing from monthsAsList inside this loop would throw
           // ConcurrentModificationException.
           for (MonthYear m : monthsAsList) {
