@@ -124,6 +124,9 @@ public class SavingGoalJobsTest {
     public void newGoalKeepsRateAndDueDateTogetherAndIsStored() {
         openSavingGoalsTab();
         click(R.id.btnAdd);
+        // the form opens on today's date without an error
+        Dialog opened = ShadowDialog.getLatestDialog();
+        assertTrue(opened == null || !opened.isShowing());
 
         type(R.id.etTitle, "Urlaub");
         type(R.id.etAmount, "1200");
@@ -131,15 +134,13 @@ public class SavingGoalJobsTest {
         // 12 rates of 100: due in twelve months
         assertEquals("bis " + Utils.dateToString(inMonths(12)), text(activity.findViewById(android.R.id.content), R.id.btnDueDate));
 
-        // a chosen date sets the rate, and the rate gives the date shown
+        // a date picked six months ahead sets the rate to ceil(1200 / 6), and the picked month stays
         click(R.id.btnDueDate);
         Calendar due = Calendar.getInstance();
         due.add(Calendar.MONTH, 6);
         pickDate(due);
-        String rateText = ((EditText) activity.findViewById(R.id.etSavingRate)).getText().toString();
-        int rate = Integer.parseInt(rateText.replace(" €", ""));
-        assertTrue(rateText, rate > 100 && rate <= 200);
-        String dueDate = inMonths((int) Math.ceil(1200.0 / rate));
+        assertEquals("200 €", ((EditText) activity.findViewById(R.id.etSavingRate)).getText().toString());
+        String dueDate = inMonths(6);
         assertEquals("bis " + Utils.dateToString(dueDate), text(activity.findViewById(android.R.id.content), R.id.btnDueDate));
 
         GridView categories = activity.findViewById(R.id.gvCategories);
@@ -155,7 +156,7 @@ public class SavingGoalJobsTest {
         SavingGoalWrapper goal = stored.get(0);
         assertEquals("Urlaub", goal.getmName());
         assertEquals(1200f, goal.getmAmount(), 0f);
-        assertEquals(rate, goal.getmMonthlyAmount(), 0f);
+        assertEquals(200f, goal.getmMonthlyAmount(), 0f);
         assertEquals(dueDate, goal.getDate());
         assertEquals(Utils.getCurrentDate(), goal.getCreationDate());
         assertEquals("Sparen", goal.getmCategory().getName());

@@ -300,12 +300,13 @@ public class NewSavingGoalFragment extends BaseFragment {
 
     /**
      * Rate is ceil(goal / months until the due month). Goal 1000 over 3 months gives 334. Only
-     * month and year are replaced in calendar1, and day and time stay today's.
+     * month (1-based, hence the -1) and year are replaced in calendar1, and day and time stay
+     * today's.
      */
     private void updateAmountPerMonth(int month1, int year1) {
         try {
             Calendar calendar1 = Calendar.getInstance();
-            calendar1.set(Calendar.MONTH, month1);
+            calendar1.set(Calendar.MONTH, month1 - 1);
             calendar1.set(Calendar.YEAR, year1);
             long perMonth;
             float goal = mViewModel.getmCurrentAmount();
@@ -314,9 +315,9 @@ public class NewSavingGoalFragment extends BaseFragment {
             if (monthsRemaining > 0 && goal > 0) {
                 perMonth = (long) Math.ceil(goal / monthsRemaining);
             } else {
-                // A due month that is not later than this month shows an error, and the rate
-                // becomes 0. A goal of 0 also gives rate 0, but silently.
-                if (monthsRemaining <= 0) {
+                // A due month before this month shows an error, and the rate becomes 0. This
+                // month (as when the form opens) or a goal of 0 also give rate 0, but silently.
+                if (monthsRemaining < 0) {
                     dialog = new AlertDialog.Builder(getActivity())
                             .setTitle(R.string.dialog_error_title)
                             .setMessage("Der Zeitpunkt muss in der Zukunft liegen.")
