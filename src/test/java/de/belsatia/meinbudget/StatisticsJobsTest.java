@@ -12,12 +12,15 @@ import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,9 +67,11 @@ public class StatisticsJobsTest {
         db = AppTestSupport.db();
     }
 
-    /** Income and expenses in March and May of this year, and one income in May of last year. */
+    /**
+     * Income and expenses in March and May of this year, and one income in May of last year; the
+     * salary of March comes later, through the overview ({@link #addMarchSalaryOnOverview}).
+     */
     private void book() {
-        db.insertBalance(BalanceType.BT_INCOME, "Gehalt", YEAR + "-03-01", 2000f, activeCategory(BalanceType.BT_INCOME, "Lohn"));
         db.insertBalance(BalanceType.BT_INCOME, "Gehalt", YEAR + "-05-01", 1500.5f, activeCategory(BalanceType.BT_INCOME, "Lohn"));
         db.insertBalance(BalanceType.BT_INCOME, "Oma", YEAR + "-05-10", 100f, activeCategory(BalanceType.BT_INCOME, "Geschenk"));
         db.insertBalance(BalanceType.BT_EXPENSE, "Kino", YEAR + "-03-04", 300f, activeCategory(BalanceType.BT_EXPENSE, "Ausgehen"));
@@ -74,13 +79,35 @@ public class StatisticsJobsTest {
         db.insertBalance(BalanceType.BT_INCOME, "Oma", (YEAR - 1) + "-05-10", 50f, activeCategory(BalanceType.BT_INCOME, "Geschenk"));
     }
 
+    /** The view of the statistics tab, or of one of its pages, which live in the tab's fragment. */
     private View page(Class<? extends Fragment> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return fragment.getView();
             }
+            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(child)) {
+                    return child.getView();
+                }
+            }
         }
         throw new AssertionError(type.getName());
+    }
+
+    /** As a user does: the Übersicht tab, its income form, 2000 € salary (Lohn) on 1 March. */
+    private void addMarchSalaryOnOverview() {
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(0).view.performClick();
+        AppTestSupport.settle();
+        AppTestSupport.tap(activity.findViewById(R.id.ivAdd));
+        Fragment form = activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        ((EditText) form.getView().findViewById(R.id.tvAmount)).setText("200000");
+        ((EditText) form.getView().findViewById(R.id.etTitle)).setText("Gehalt");
+        AppTestSupport.pickCategory(form, "Lohn");
+        AppTestSupport.tap(form.getView().findViewById(R.id.btnDate));
+        Dialog picker = ((DialogFragment) form.getChildFragmentManager().findFragmentByTag("datepicker")).getDialog();
+        ((DatePicker) picker.findViewById(R.id.date_picker)).updateDate(YEAR, Calendar.MARCH, 1);
+        AppTestSupport.tap(((AlertDialog) picker).getButton(Dialog.BUTTON_POSITIVE));
+        AppTestSupport.tap(form.getView().findViewById(R.id.btnSaveLimit));
     }
 
     private View openStatistics(int pageIndex) {
@@ -136,6 +163,9 @@ public class StatisticsJobsTest {
     public void yearBalanceShowsSumsBalanceAndCategoriesOfTheYearOrAPickedMonth() {
         book();
         View page = openStatistics(0);
+        assertEquals("Einnahmen: + 1,600.50 €", text(page, R.id.tvIncomeSum));
+        addMarchSalaryOnOverview();
+        page = openStatistics(0);
 
         assertEquals(String.valueOf(YEAR), text(page, R.id.tvYear));
         assertEquals("Einnahmen: + 3,600.50 €", text(page, R.id.tvIncomeSum));
@@ -191,11 +221,15 @@ public class StatisticsJobsTest {
     public void historyShowsTheYearsBarsAndTheFiguresOfTheMonthOnTheSlider() {
         book();
         View page = openStatistics(1);
+        assertArrayEquals(new float[] {0f, -300f}, ((CombinedChart) page.findViewById(R.id.barChartStatistics)).getBarData().getDataSetByIndex(0).getEntryForIndex(2).getYVals(), 0f);
+        addMarchSalaryOnOverview();
+        page = openStatistics(1);
         CombinedChart chart = page.findViewById(R.id.barChartStatistics);
         int currentMonth = Calendar.getInstance().get(Calendar.MONTH);
 
         assertEquals(String.valueOf(YEAR), text(page, R.id.tvYear));
         assertEquals(12, chart.getBarData().getDataSetByIndex(0).getEntryCount());
+        assertArrayEquals(new float[] {2000f, -300f}, chart.getBarData().getDataSetByIndex(0).getEntryForIndex(2).getYVals(), 0f);
         BarEntry may = chart.getBarData().getDataSetByIndex(0).getEntryForIndex(4);
         assertArrayEquals(new float[] {1600.5f, -800f}, may.getYVals(), 0f);
         assertEquals(800.5f, chart.getLineData().getDataSetByIndex(0).getEntryForIndex(2 * 4).getY(), 0f);

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -43,7 +42,7 @@ public class StatisticFragment extends BaseFragment {
     @Override
     void setup(View view, Bundle savedInstanceState) {
         viewPager = view.findViewById(R.id.viewPager);
-        viewPager.setAdapter(new StatisticFragmentAdapter(requireActivity()));
+        viewPager.setAdapter(new StatisticFragmentAdapter(this));
         TabLayout tabLayout = view.findViewById(R.id.tabLayout);
 
         new TabLayoutMediator(tabLayout, viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
@@ -69,8 +68,8 @@ public class StatisticFragment extends BaseFragment {
     }
 
     private class StatisticFragmentAdapter extends FragmentStateAdapter {
-        private StatisticFragmentAdapter(FragmentActivity fa) {
-            super(fa);
+        private StatisticFragmentAdapter(Fragment fragment) {
+            super(fragment);
         }
 
         @Override
