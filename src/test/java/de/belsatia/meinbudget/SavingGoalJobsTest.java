@@ -125,8 +125,7 @@ public class SavingGoalJobsTest {
         openSavingGoalsTab();
         click(R.id.btnAdd);
         // the form opens on today's date without an error
-        Dialog opened = ShadowDialog.getLatestDialog();
-        assertTrue(opened == null || !opened.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         type(R.id.etTitle, "Urlaub");
         type(R.id.etAmount, "1200");
