@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -49,7 +50,8 @@ public final class AppTestSupport {
      * Core and MainActivity keep process-wide state, while every Robolectric test has an
      * application and data folder of its own: a test starts from a fresh install. So does
      * androidx's AndroidViewModelFactory, which would hand the view models (and through them
-     * Core) the first test's application and so its database.
+     * Core) the first test's application and so its database, and FileProvider, which keeps the
+     * first folders it resolved.
      */
     public static void resetApp() throws ReflectiveOperationException {
         Field core = Core.class.getDeclaredField("mCore");
@@ -58,6 +60,9 @@ public final class AppTestSupport {
         Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         factory.setAccessible(true);
         factory.set(null, null);
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
         MainActivity.ON_STOP_TIME = 0;
     }
 

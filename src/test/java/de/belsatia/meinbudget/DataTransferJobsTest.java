@@ -7,6 +7,7 @@ import static de.belsatia.meinbudget.AppTestSupport.tap;
 import static de.belsatia.meinbudget.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,10 +95,12 @@ public class DataTransferJobsTest {
         importFile(csv("Datum;Name;Kategorie;Betrag", today + ";Brot;Essen;-2,40"));
         // in the comma form the decimal comma splits the amount into two columns
         importFile(csv("Datum,Name,Kategorie,Betrag", today + ",Pizza,Essen,-12,50", today + ",Rasen maehen,Lohn,8,05"));
+        // Windows line ends, and an expense under one euro in the comma form
+        importFile(csv("Datum,Name,Kategorie,Betrag\r", today + ",Kaugummi,Essen,-0,50\r"));
 
         assertEquals(activity.getString(R.string.toast_import_successful), ShadowToast.getTextOfLatestToast());
         List<Float> expenses = amounts(BalanceType.BT_EXPENSE);
-        assertEquals(List.of(2.4f, 12.5f), expenses);
+        assertEquals(List.of(0.5f, 2.4f, 12.5f), expenses);
         assertEquals(List.of(8.05f), amounts(BalanceType.BT_INCOME));
     }
 
@@ -155,6 +158,19 @@ public class DataTransferJobsTest {
         assertEquals(activity.getString(R.string.toast_import_successful), ShadowToast.getTextOfLatestToast());
         assertEquals(before, entries());
         assertEquals(150f, db().getLimitFor(BalanceType.BT_EXPENSE, categoryId(BalanceType.BT_EXPENSE, "Essen")), 0.001f);
+    }
+
+    @Test
+    public void anExportThatCannotBeWrittenShowsItsError() throws IOException {
+        // a file where the backups folder belongs
+        assertTrue(new File(activity.getFilesDir(), "backups").createNewFile());
+
+        tap(activity.findViewById(R.id.btnExport));
+        settleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+
+        AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.dialog_export_error_title), ((TextView) error.findViewById(R.id.alertTitle)).getText().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     // ---------------------------------------------------------------- job 40

@@ -299,12 +299,14 @@ public abstract class DrawerActivity extends BaseActivity implements View.OnClic
             }
 
         }
-        return mActionBarDrawerToggle.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
+        return (mActionBarDrawerToggle != null && mActionBarDrawerToggle.onOptionsItemSelected(item)) || super.onOptionsItemSelected(item);
     }
 
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        mActionBarDrawerToggle.syncState();
+        if(mActionBarDrawerToggle != null) {
+            mActionBarDrawerToggle.syncState();
+        }
     }
 
     /**

@@ -42,7 +42,7 @@ public class BalanceWrapper implements Comparable, Serializable
         mRepeatingInterval = repeating;
         mCategory = category;
         mType = type;
-        // This is computed once, here. A later call to setDate leaves it as it was.
+        // setDate parses it again.
         mLocalDate=new LocalDate(mDate);
     }
 
@@ -97,6 +97,7 @@ public class BalanceWrapper implements Comparable, Serializable
     public void setDate(String date)
     {
         mDate = date;
+        mLocalDate = new LocalDate(date);
     }
 
     /**

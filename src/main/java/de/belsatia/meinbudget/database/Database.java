@@ -538,9 +538,11 @@ public class Database {
                } catch (ParseException e) {
                   e.printStackTrace();
                   cursor.moveToNext();
+                  continue;
                }
 
                Calendar calendar = Calendar.getInstance();
+               calendar.set(Calendar.DAY_OF_MONTH, 1);
                calendar.set(Calendar.YEAR, filterYear);
                calendar.set(Calendar.MONTH, filterMonth - 1);
 
@@ -625,11 +627,13 @@ public class Database {
                } catch (ParseException e) {
                   e.printStackTrace();
                   cursor.moveToNext();
+                  continue;
                }
 
-               // Only year and month are replaced; day and time of day stay those of the call.
-               // MONTH is zero-based, hence the minus one.
+               // The first of the filter month, so a short month does not roll over into the next;
+               // the time of day stays that of the call. MONTH is zero-based, hence the minus one.
                Calendar calendar = Calendar.getInstance();
+               calendar.set(Calendar.DAY_OF_MONTH, 1);
                calendar.set(Calendar.YEAR, filterYear);
                calendar.set(Calendar.MONTH, filterMonth - 1);
 
@@ -1097,12 +1101,14 @@ public class Database {
 
       long updated = mSQLiteDB.update(tableName, values, "_id=" + ID, null);
 
-      // Keeps a linked ticketing amount equal to the balance amount. The match is on balanceID
-      // alone, whichever type is passed.
-      ContentValues ticketingValues = new ContentValues();
-      ticketingValues.put(ATTR_AMOUNT, amount);
+      // Keeps a linked ticketing amount equal to the balance amount. Ticketing rows link to
+      // expenses only, so an income with the same ID leaves them alone.
+      if (type == BalanceType.BT_EXPENSE) {
+         ContentValues ticketingValues = new ContentValues();
+         ticketingValues.put(ATTR_AMOUNT, amount);
 
-      mSQLiteDB.update(Database.TABLE_NAME_TICKETING, ticketingValues, ATTR_BALANCE_ID + "=" + ID, null);
+         mSQLiteDB.update(Database.TABLE_NAME_TICKETING, ticketingValues, ATTR_BALANCE_ID + "=" + ID, null);
+      }
       return updated;
    }
 
@@ -1313,7 +1319,7 @@ public class Database {
                     balance.getNextRepeatingDate(),
                     amount,
                     balance.getRepeatingInterval(),
-                    balance.getCategory().getID()
+                    balance.getCategory() != null ? balance.getCategory().getID() : -1
             );
          }
       }

@@ -133,18 +133,15 @@ public abstract class ExportTask extends AsyncTask<Map<MonthYear, List<BalanceWr
             File file = new File( context.getFilesDir().getAbsolutePath() + "/backups/" + fileName);
             if (!file.getParentFile().exists())
                 file.getParentFile().mkdirs();
-            FileWriter writer = new FileWriter(file);
-            writer.write(data);
-            writer.flush();
-            writer.close();
+            try (FileWriter writer = new FileWriter(file)) {
+                writer.write(data);
+                writer.flush();
+            }
             return file;
         } catch (Exception e) {
+            // This runs on the background thread: onPostExecute shows the error dialog for the
+            // null file.
             e.printStackTrace();
-            new AlertDialog.Builder( context)
-                    .setTitle(R.string.dialog_export_error_title)
-                    .setMessage(R.string.dialog_export_error_message)
-                    .setPositiveButton(R.string.dialog_ok, null)
-                    .create().show();
         }
         return null;
     }

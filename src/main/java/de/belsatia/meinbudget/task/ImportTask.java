@@ -26,7 +26,7 @@ import java.util.List;
 public class ImportTask extends AsyncTask<InputStream, Object, ImportTask.ImportResult> {
 
     /**
-     * The trailing whitespace group accepts a "\r" left over from CRLF line endings.
+     * The trailing whitespace group accepts blanks after the header.
      */
     private static String CATEGORY_LIMIT_PATTERN = "Datum;Name;Kategorie;Betrag;Kategorie-Limit;Kategorie-Limit-Datum(\\s*)";
 
@@ -113,14 +113,13 @@ public class ImportTask extends AsyncTask<InputStream, Object, ImportTask.Import
         try {
             String splitPattern = ";";
             boolean exportHasLimit = false;
-            // Only a leading byte order mark is removed. Splitting on "\n" leaves any "\r" at the
-            // end of each line.
-            for (String csvLine : content.replaceFirst("\uFEFF", "").split("\n")) {
+            // Only a leading byte order mark is removed. Lines end with "\n" or "\r\n".
+            for (String csvLine : content.replaceFirst("\uFEFF", "").split("\r?\n")) {
                 line++;
                 if ("Datum,Name,Kategorie,Betrag".equals(csvLine)) {
                     // In comma files the decimal comma splits the amount in two. Example: "-12,50"
                     // gives "-12" and "50", and column 4 adds 50 / 100 with the sign of column 3,
-                    // giving -12.5.
+                    // giving -12.5; "-0,50" gives -0.5.
                     splitPattern = ",";
                     continue;
                 } else if ("Datum;Name;Kategorie;Betrag".equals(csvLine))
@@ -137,7 +136,7 @@ public class ImportTask extends AsyncTask<InputStream, Object, ImportTask.Import
                 String cat = category[2];
                 float betrag = ExportTask.EXPORT_NUMBER_FORMAT.parse(category[3]).floatValue();
                 if (category.length > 4 && splitPattern.equals(","))
-                    betrag += ExportTask.EXPORT_NUMBER_FORMAT.parse(category[4]).floatValue() / 100f * (betrag < 0 ? -1 : 1);
+                    betrag += ExportTask.EXPORT_NUMBER_FORMAT.parse(category[4]).floatValue() / 100f * (category[3].startsWith("-") ? -1 : 1);
                 // A zero amount counts as income.
                 BalanceType type = betrag < 0 ? BalanceType.BT_EXPENSE : BalanceType.BT_INCOME;
                 int catId = getCategoryAndUpdate(core, cat, type);

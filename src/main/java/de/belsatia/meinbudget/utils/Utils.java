@@ -262,9 +262,9 @@ public class Utils {
 
     public static String budgetAsString(long budget) {
         // The default locale sets the separators, e.g. 123456 cents prints "1,234.56" in English
-        // or "1.234,56" in German. The float keeps cents exact only up to 2^24 (167,772.16).
+        // or "1.234,56" in German.
         DecimalFormat df = new DecimalFormat("#,###,###,##0.00");
-        float fBudget = ((float) budget) / 100;
+        double fBudget = ((double) budget) / 100;
         return df.format(fBudget) + "";
     }
 
@@ -352,10 +352,8 @@ public class Utils {
      */
     public static String getRevision(Context context) {
         AssetManager assetManager = context.getAssets();
-        InputStream ims;
-        try {
-            ims = assetManager.open(SVNINFO_FILENAME);
-            BufferedReader br = new BufferedReader(new InputStreamReader(ims));
+        try (InputStream ims = assetManager.open(SVNINFO_FILENAME);
+             BufferedReader br = new BufferedReader(new InputStreamReader(ims))) {
             String strLine;
             String revLine = null;
             while ((strLine = br.readLine()) != null) {

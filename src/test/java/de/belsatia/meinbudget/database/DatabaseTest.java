@@ -41,4 +41,21 @@ public class DatabaseTest {
         assertEquals(1, expenses.size());
         assertEquals("Essen", expenses.get(0).getName());
     }
+
+    @Test
+    public void aRateFollowsItsExpenseOnly() {
+        Database db = AppTestSupport.db();
+        db.checkIntegrity();
+        // a goal without a category: its rate is booked as an expense with category -1
+        db.addSavingGoal("Fahrrad", "2024-03-01", "2025-03-01", 1200f, 100f, -1, 0);
+        db.addTicketing("Fahrrad", "2024-03-01", 100f, 1);
+        int expense = db.queryAllTicketing().get(0).getBalanceId();
+        // an income of the same ID is edited
+        db.insertBalance(BalanceType.BT_INCOME, "Lohn", "2024-03-01", 1500f, db.getStandardCategory(BalanceType.BT_INCOME).getID());
+        db.updateBalance(BalanceType.BT_INCOME, expense, "Lohn", "2024-03-01", null, 1600f, 0, db.getStandardCategory(BalanceType.BT_INCOME).getID());
+        assertEquals(100f, db.queryAllTicketing().get(0).getAmount(), 0.001f);
+
+        db.updateTicketing(expense, "Fahrrad", "2024-03-01", 120f, 1);
+        assertEquals(120f, db.queryAllTicketing().get(0).getAmount(), 0.001f);
+    }
 }
