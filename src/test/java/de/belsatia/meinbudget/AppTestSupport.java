@@ -77,11 +77,24 @@ public final class AppTestSupport {
         return launch.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
     }
 
+    private static ActivityController<? extends Activity> launched;
+
     public static ActivityController<? extends Activity> launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> activityClass = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent).setup();
         settle();
+        launched = controller;
         return controller;
+    }
+
+    /**
+     * Builds the last launched activity anew from its saved state, as a rotation does, and
+     * returns the new one.
+     */
+    public static MainActivity recreate() {
+        launched.recreate();
+        settle();
+        return (MainActivity) launched.get();
     }
 
     /**

@@ -164,6 +164,29 @@ public class LimitsJobsTest {
         assertEquals(null, activity.getSupportFragmentManager().findFragmentById(R.id.content));
     }
 
+    @Test
+    public void aFormBuiltAnewAsOnARotationStillSavesAndDeletes() throws Exception {
+        MainActivity activity = openLimitsTab();
+        activity.getToolbar().getMenu().performIdentifierAction(R.id.menu_add, 0);
+        settle();
+        activity = AppTestSupport.recreate();
+        Fragment form = activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        ((EditText) form.getView().findViewById(R.id.etAmount)).setText("5000");
+        pickCategory(form, "Kleidung");
+        form.getView().findViewById(R.id.btnSaveLimit).performClick();
+        settle();
+        assertEquals(50f, db.getLimitFor(BalanceType.BT_EXPENSE, category(BalanceType.BT_EXPENSE, "Kleidung")), 0.001f);
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentById(R.id.content));
+
+        activity = openLimitsTab();
+        openDetail(activity, 0);
+        activity = AppTestSupport.recreate();
+        activity.getSupportFragmentManager().findFragmentById(R.id.content).getView().findViewById(R.id.ivDelete).performClick();
+        settle();
+        assertEquals(0f, db.getLimitFor(BalanceType.BT_EXPENSE, category(BalanceType.BT_EXPENSE, "Kleidung")), 0.001f);
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentById(R.id.content));
+    }
+
     private MainActivity openLimitsTab() throws Exception {
         MainActivity activity = startApp();
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();

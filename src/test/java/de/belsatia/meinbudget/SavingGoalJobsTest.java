@@ -262,6 +262,32 @@ public class SavingGoalJobsTest {
     }
 
     @Test
+    public void formsBuiltAnewAsOnARotationStillSave() {
+        db.addSavingGoal("Fahrrad", "2026-01-10", "2027-01-15", 1200f, 100f, activeCategory(BalanceType.BT_EXPENSE, "Hobby"), 0);
+        openSavingGoalsTab();
+        openGoal(0);
+        ((RecyclerView) activity.findViewById(R.id.rvTicketings)).getChildAt(0).performClick();
+        AppTestSupport.settle();
+        activity = AppTestSupport.recreate();
+        click(R.id.btnSaveTicketing);
+        assertEquals(100f, expenses().get(0).getAmount(), 0f);
+        activity.onBackPressed();
+        AppTestSupport.settle();
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentById(R.id.content));
+
+        click(R.id.btnAdd);
+        activity = AppTestSupport.recreate();
+        type(R.id.etTitle, "Urlaub");
+        type(R.id.etAmount, "1200");
+        type(R.id.etSavingRate, "100");
+        GridView categories = activity.findViewById(R.id.gvCategories);
+        categories.performItemClick(null, 0, categories.getAdapter().getItemId(0));
+        click(R.id.btnSaveSavingGoal);
+        assertEquals(2, db.queryAllSavingGoals().size());
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentById(R.id.content));
+    }
+
+    @Test
     public void aRateOfZeroIsNotBooked() {
         db.addSavingGoal("Fahrrad", "2026-01-10", "2027-01-15", 1200f, 100f, activeCategory(BalanceType.BT_EXPENSE, "Hobby"), 0);
         openSavingGoalsTab();

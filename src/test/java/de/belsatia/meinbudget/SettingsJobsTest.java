@@ -126,6 +126,29 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void formsBuiltAnewAsOnARotationStillSave() {
+        tap(activity.findViewById(R.id.btnIncomeCategories));
+        tap(page().findViewById(R.id.btnAddItem));
+        activity = AppTestSupport.recreate();
+        View form = screen(R.id.container);
+        ((EditText) form.findViewById(R.id.etTitle)).setText("Flohmarkt");
+        clickItem(form.findViewById(R.id.gvCategoryIcons), 6);
+        tap(form.findViewById(R.id.btnSaveCategory));
+        assertTrue(categoryId(BalanceType.BT_INCOME, "Flohmarkt") != -1);
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentById(R.id.container));
+
+        tap(activity.findViewById(R.id.btnTemplates));
+        tap(page().findViewById(R.id.btnAddItem));
+        activity = AppTestSupport.recreate();
+        form = screen(R.id.container);
+        ((EditText) form.findViewById(R.id.tvAmount)).setText("4000");
+        pickCategory(form, "Lohn");
+        tap(form.findViewById(R.id.btnSaveLimit));
+        assertEquals(40f, db().queryAllTemplates(BalanceType.BT_INCOME).get(0).getAmount(), 0.001f);
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentById(R.id.container));
+    }
+
+    @Test
     public void aCategoryWithoutNameOrIconOrWithATakenNameShowsItsDialog() {
         tap(activity.findViewById(R.id.btnExpenseCategories));
         tap(page().findViewById(R.id.btnAddItem));

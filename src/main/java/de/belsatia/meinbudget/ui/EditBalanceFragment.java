@@ -61,7 +61,8 @@ public class EditBalanceFragment extends NewBalanceFragment {
                 }
                 mViewModel.updateBalance(mBalanceWrapper, mCurrentBalanceType, title, mCurrentDate, mCurrentAmount,
                         mCurrentCategory, mRepeatingInterval, wrapper -> {
-                            overviewListener.onBalancesChanged();
+                            if (overviewListener != null)
+                                overviewListener.onBalancesChanged();
                             closeFragment();
                         });
                 
@@ -82,7 +83,8 @@ public class EditBalanceFragment extends NewBalanceFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_delete) {
             mViewModel.removeBalance(mCurrentBalanceType, mBalanceWrapper, ignored -> {
-                overviewListener.onBalancesChanged();
+                if (overviewListener != null)
+                    overviewListener.onBalancesChanged();
                 closeFragment();
             });
             return true;

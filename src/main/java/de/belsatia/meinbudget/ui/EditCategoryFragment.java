@@ -103,7 +103,8 @@ public class EditCategoryFragment extends NewCategoryFragment {
 					// Only title and icon come from the form; ID, active and deletable flags are
 					// taken from the loaded category.
 					mViewModel.updateCategory(mBalanceType, mCategory.getID(), title, mCurrentIcon, mCategory.isActive(), mCategory.isDeletable(), result -> {
-						categoryListListener.onBalancesChanged();
+						if (categoryListListener != null)
+							categoryListListener.onBalancesChanged();
 						Utils.closeKeyboard(getActivity());
 						mFragmentHelper.openLastFragment();
 					});

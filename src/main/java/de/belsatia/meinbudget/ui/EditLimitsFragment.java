@@ -64,7 +64,8 @@ public class EditLimitsFragment extends NewLimitsFragment {
 						CategoryWrapper updated = findCategoryByID(mViewModel.getCurrentCategory());
 
 						// calling the listener with the updated category
-						limitsListener.onCategoryLimitChanged(new CategoryWrapperExtended(updated, 0.0f, limit.getMonthYear()));
+						if (limitsListener != null)
+							limitsListener.onCategoryLimitChanged(new CategoryWrapperExtended(updated, 0.0f, limit.getMonthYear()));
 
 						// some fragment things
 						((MainActivity) getActivity()).decreaseBackStackCount();

@@ -135,7 +135,8 @@ public class EditRepeatingFragment extends NewRepeatingFragment {
 		mViewModel.updateBalance(mBalanceWrapper, mCurrentBalanceType, finalName, mCurrentDate, mCurrentAmount,
 				mCurrentCategory, mRepeatingInterval,
 				result -> {
-					overviewListener.onBalancesChanged();
+					if (overviewListener != null)
+						overviewListener.onBalancesChanged();
 					Utils.closeKeyboard(getActivity());
 					mFragmentHelper.openLastFragment();
 				});

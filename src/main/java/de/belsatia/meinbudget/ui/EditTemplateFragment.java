@@ -78,7 +78,8 @@ public class EditTemplateFragment extends NewTemplateFragment {
 						// The rate dialog and listener run before returning to the previous
 						// fragment.
 						showRateDialog();
-						overviewListener.onBalancesChanged();
+						if (overviewListener != null)
+							overviewListener.onBalancesChanged();
 						mFragmentHelper.openLastFragment();
 					});
 		}

@@ -150,7 +150,8 @@ public class LimitsDetailFragment extends BaseFragment {
     private void deleteLimit() {
         mViewModel.deleteLimit(getActivity(), limit.getCategoryWrapper().getID(),
                 deleted -> {
-                    listener.onBalancesChanged();
+                    if (listener != null)
+                        listener.onBalancesChanged();
                     Utils.closeKeyboard(getActivity());
                     mFragmentHelper.openLastFragment();
                     if (mFragmentHelper.getBackStackCount() <= 1) {

@@ -299,7 +299,8 @@ public class NewBalanceFragment extends BaseFragment {
                 // A result greater than zero means the limit is exceeded. That value is formatted
                 // into the warning message.
                 float exceeds = mViewModel.newBalanceExceedsLimit(mCurrentBalanceType, mCurrentCategory, mCurrentDate);
-                overviewListener.onBalancesChanged();
+                if (overviewListener != null)
+                    overviewListener.onBalancesChanged();
 
                 // Warn only for one-time expenses that exceed the category limit
                 if (mCurrentBalanceType == BalanceType.BT_EXPENSE && mRepeatingInterval == 0 && exceeds > 0) {

@@ -124,7 +124,8 @@ public class NewCategoryFragment extends BaseFragment {
                         });
                         alertDialog.show();
                     } else {
-                        categoryListListener.onBalancesChanged();
+                        if (categoryListListener != null)
+                            categoryListListener.onBalancesChanged();
                         showRateDialog();
                         Utils.closeKeyboard(getActivity());
                         mFragmentHelper.openLastFragment();

@@ -163,7 +163,8 @@ public class NewLimitsFragment extends BaseFragment {
         // After the limit is stored, the listener is called with null, the activity's back-stack
         // count goes down, and the screen closes.
         mViewModel.updateLimit(BalanceType.BT_EXPENSE, mViewModel.getCurrentCategory(), mViewModel.getCurrentAmount(), true, o -> {
-            limitsListener.onCategoryLimitChanged(null);
+            if (limitsListener != null)
+                limitsListener.onCategoryLimitChanged(null);
             ((MainActivity) getActivity()).decreaseBackStackCount();
             closeFragment();
         });

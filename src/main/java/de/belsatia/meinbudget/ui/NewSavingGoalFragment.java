@@ -402,7 +402,8 @@ public class NewSavingGoalFragment extends BaseFragment {
                         OPEN
                 );
                 // After storing, the overview is told to reload and the previous screen opens.
-                changedListener.onBalancesChanged();
+                if (changedListener != null)
+                    changedListener.onBalancesChanged();
                 mFragmentHelper.openLastFragment();
             }
         } catch (Exception e) {

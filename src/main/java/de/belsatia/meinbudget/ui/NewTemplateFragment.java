@@ -57,7 +57,8 @@ public class NewTemplateFragment extends NewBalanceFragment {
             // The rate dialog is shown before the listener is told and the previous screen opens.
             showRateDialog();
             // listener benachrichtigen
-            overviewListener.onBalancesChanged();
+            if (overviewListener != null)
+                overviewListener.onBalancesChanged();
             // zurück zum letzten Fragment
             mFragmentHelper.openLastFragment();
         }

@@ -163,7 +163,8 @@ public class NewTicketingFragment extends BaseFragment
 
       mViewModel.addTicketing( getActivity(), description, mCurrentDate, mCurrentAmount, savinggoal.getmID(), position -> {
         showRateDialog();
-        listener.onBalancesChanged();
+        if (listener != null)
+          listener.onBalancesChanged();
 
         Utils.closeKeyboard( getActivity() );
         mFragmentHelper.openLastFragment();

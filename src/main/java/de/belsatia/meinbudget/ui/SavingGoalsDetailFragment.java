@@ -250,7 +250,8 @@ public class SavingGoalsDetailFragment extends BaseFragment {
     private void closeFragment(boolean notifyListener) {
         // The caller is notified before navigating back so its list shows the change.
         if (notifyListener)
-            listener.onBalancesChanged();
+            if (listener != null)
+                listener.onBalancesChanged();
         Utils.closeKeyboard(requireActivity());
         mFragmentHelper.openLastFragment();
     }
@@ -262,7 +263,8 @@ public class SavingGoalsDetailFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        listener.onBalancesChanged();
+        if (listener != null)
+            listener.onBalancesChanged();
     }
 
     @Override

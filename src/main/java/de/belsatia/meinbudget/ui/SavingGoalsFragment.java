@@ -76,9 +76,9 @@ public class SavingGoalsFragment extends BaseFragment {
      */
     private void updateGridData() {
         // Sums are queried only after the goals arrive. The adapter then gets both in one update,
-        // so no goal is shown without its sum.
+        // so no goal is shown without its sum. A screen gone meanwhile (a rotation) gets no sums.
         mViewModel.getSavingGoals(requireActivity(), savingGoals -> {
-            mViewModel.getAllTicketingSums(requireActivity(), ticketingSums -> {
+            mViewModel.getAllTicketingSums(getActivity(), ticketingSums -> {
                 savingGoalsAdapter.updateData(savingGoals, ticketingSums);
             });
         });

@@ -113,6 +113,19 @@ public class BalanceListJobsTest {
     }
 
     @Test
+    public void anEditBuiltAnewAsOnARotationStillSaves() throws Exception {
+        MainActivity activity = openListFromOverview();
+        tap(list(activity), "Pizza");
+        activity = AppTestSupport.recreate();
+        View form = fragment(activity, EditBalanceFragment.class).getView();
+        ((EditText) form.findViewById(R.id.etTitle)).setText("Pizza Salami");
+        form.findViewById(R.id.btnSaveLimit).performClick();
+        AppTestSupport.settle();
+        assertEquals(12.5f, expense("Pizza Salami").getAmount(), 0.001f);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof BalanceListFragment);
+    }
+
+    @Test
     public void statisticsCategoryOpensItsEntriesOfTheYear() throws Exception {
         MainActivity activity = AppTestSupport.startApp();
         ((ViewPager2) activity.findViewById(R.id.viewPager)).setCurrentItem(3, false);
