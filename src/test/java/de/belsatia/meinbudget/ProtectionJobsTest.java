@@ -116,6 +116,13 @@ public class ProtectionJobsTest {
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof DataProtectionFragment);
         assertEquals("Name des Hundes", ((TextView) main.findViewById(R.id.edSecurityQuestion)).getText().toString());
 
+        // a tap into the PIN field clears it; the PIN stays until a new one is typed
+        EditText pin = main.findViewById(R.id.edPinCode);
+        pin.requestFocus();
+        assertEquals("", pin.getText().toString());
+        assertTrue(preferences.isProtectionEnabled());
+        assertEquals(Utils.md5("1234"), preferences.getUserAccount().getPin());
+
         // a new PIN, then back after more than 30 seconds in the background: locked again
         ((EditText) main.findViewById(R.id.edPinCode)).setText("4321");
         controller.pause().stop();

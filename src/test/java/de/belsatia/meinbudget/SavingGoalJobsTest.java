@@ -129,6 +129,9 @@ public class SavingGoalJobsTest {
 
         type(R.id.etTitle, "Urlaub");
         type(R.id.etAmount, "1200");
+        // a number too long for an amount keeps the last one
+        type(R.id.etAmount, "+12345678901234567890 €");
+        assertEquals("+1200 €", ((EditText) activity.findViewById(R.id.etAmount)).getText().toString());
         type(R.id.etSavingRate, "100");
         // 12 rates of 100: due in twelve months
         assertEquals("bis " + Utils.dateToString(inMonths(12)), text(activity.findViewById(android.R.id.content), R.id.btnDueDate));

@@ -30,6 +30,7 @@ import de.belsatia.meinbudget.database.BalanceWrapper;
 import de.belsatia.meinbudget.database.CategoryWrapper;
 import de.belsatia.meinbudget.database.Database;
 import de.belsatia.meinbudget.database.TemplateWrapper;
+import de.belsatia.meinbudget.ui.CategoriesFragment;
 import de.belsatia.meinbudget.utils.Utils;
 
 import org.junit.Before;
@@ -85,9 +86,17 @@ public class SettingsJobsTest {
         BalanceWrapper film = db().queryAllBalances(BalanceType.BT_EXPENSE, -1, -1).get(0);
         assertEquals(Database.STANDARD_CATEGORY_NAME, film.getCategory().getName());
 
+        // another screen from the drawer and back: the page shows its lists again
+        tap(activity.findViewById(R.id.btnTemplates));
+        activity.onBackPressed();
+        settle();
+        assertTrue(titles(page().findViewById(R.id.lvDefaultCategories)).contains("Essen"));
+
         // the expense form's category picker leaves the switched-off default out
         activity.onBackPressed();
         settle();
+        // the pages went with the settings screen
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof CategoriesFragment));
         tap(activity.findViewById(R.id.ivRemove));
         List<String> picker = gridNames(screen(R.id.content).findViewById(R.id.gvCategories));
         assertFalse(picker.contains("Auto"));

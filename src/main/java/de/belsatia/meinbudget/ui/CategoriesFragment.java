@@ -96,6 +96,13 @@ public class CategoriesFragment extends BaseFragment {
         initListData();
     }
     
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view gets a holder of its own.
+        viewHolder = null;
+    }
+
     private void initListData() {
         mViewModel.queryCategories(mBalanceType, false, defaultCategories -> {
             mDefaultCategories = defaultCategories;

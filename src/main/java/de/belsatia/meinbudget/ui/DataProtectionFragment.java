@@ -207,6 +207,10 @@ public class DataProtectionFragment extends BaseFragment {
 
         @Override
         public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            // The PIN field cleared on its first focus keeps the stored PIN until one is typed.
+            if (type == 1 && initialised && s.length() == 0) {
+                return;
+            }
             if (type == 1) {
                 security.setPin(Utils.md5(s.toString()));
                 security.setPinLength(s.toString().length());

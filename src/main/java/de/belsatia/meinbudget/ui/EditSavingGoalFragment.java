@@ -3,7 +3,10 @@ package de.belsatia.meinbudget.ui;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import de.belsatia.meinbudget.database.SavingGoalWrapper;
+import de.belsatia.meinbudget.viewmodels.SavingGoalsFragmentViewModel;
 
 /**
  * Edits a saving goal; its date and category are preset on the view model.
@@ -27,10 +30,10 @@ public class EditSavingGoalFragment extends NewSavingGoalFragment {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// Read before super.onCreate. mViewModel must exist once super.onCreate returns, because
-		// it is used right after.
-		mSavingGoalWrapper = (SavingGoalWrapper) getArguments().getParcelable(ARG_SAVING_GOAL_WRAPPER);
+		// Read before super.onCreate. setup gets the same view model later, with these presets.
+		mSavingGoalWrapper = (SavingGoalWrapper) getArguments().getSerializable(ARG_SAVING_GOAL_WRAPPER);
 		super.onCreate(savedInstanceState);
+		mViewModel = new ViewModelProvider(this).get(SavingGoalsFragmentViewModel.class);
 
 		mViewModel.setmCurrentDate(mSavingGoalWrapper.getDate());
 		mViewModel.setmCurrentCategory(mSavingGoalWrapper.getmCategory().getID());

@@ -13,11 +13,13 @@ public class EditTicketingFragment extends NewTicketingFragment {
 	private TicketingWrapper mTicketingWrapper;
 
 	/**
-	 * Only the ticketing's saving goal goes into the arguments, under arg.savinggoal.
+	 * The ticketing's saving goal goes into the arguments under arg.savinggoal, the ticketing under
+	 * ARG_TICKETING_WRAPPER.
 	 */
 	public static EditTicketingFragment newInstance(TicketingWrapper ticketingWrapper) {
 		Bundle args = new Bundle();
 		args.putSerializable("arg.savinggoal", ticketingWrapper.getSavingGoal());
+		args.putParcelable(ARG_TICKETING_WRAPPER, ticketingWrapper);
 
 		EditTicketingFragment fragment = new EditTicketingFragment();
 		fragment.setArguments(args);
@@ -28,6 +30,7 @@ public class EditTicketingFragment extends NewTicketingFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
+		mTicketingWrapper = getArguments().getParcelable(ARG_TICKETING_WRAPPER);
 		mCurrentDate = mTicketingWrapper.getDate();
 		mCurrentAmount = Math.round(mTicketingWrapper.getAmount() * 100);
 	}

@@ -85,7 +85,9 @@ public class NewLimitsFragment extends BaseFragment {
                     viewHolder.tvAmount.removeTextChangedListener(this);
                     // Only digits are left, so "12,50 €" parses as 1250. An empty field gives 0.
                     String cleanString = s.toString().replaceAll("[-+,.€ ]", "");
-                    final long amount = !cleanString.isEmpty() ? Long.parseLong(cleanString) : 0;
+                    // More than fifteen digits keep the last amount, as in the entry form.
+                    final long amount = cleanString.length() > 15 ? mViewModel.getCurrentAmount()
+                            : !cleanString.isEmpty() ? Long.parseLong(cleanString) : 0;
                     mViewModel.setCurrentAmount(amount);
                     final String formattetAmount = Utils.budgetAsStringWithCurrency(amount);
                     current = formattetAmount;

@@ -113,7 +113,10 @@ public class NewSavingGoalFragment extends BaseFragment {
                     String cleanString = s.toString().replaceAll("[-+,.€ ]", "");
                     
                     Long amount = 0L;
-                    if (!cleanString.equals("")) {
+                    // More than fifteen digits keep the last amount, as in the entry form.
+                    if (cleanString.length() > 15) {
+                        amount = mViewModel.getmCurrentAmount();
+                    } else if (!cleanString.equals("")) {
                         amount = Long.parseLong(cleanString);
                     }
                     mViewModel.setmCurrentAmount(amount);
@@ -158,7 +161,9 @@ public class NewSavingGoalFragment extends BaseFragment {
                     // contains must be in this set before parseLong sees it.
                     String cleanString = s.toString().replaceAll("[-+,.€ je]", "");
                     Long amountPerMonth = 0L;
-                    if (!cleanString.equals("")) {
+                    if (cleanString.length() > 15) {
+                        amountPerMonth = mViewModel.getmAmountPerMonth();
+                    } else if (!cleanString.equals("")) {
                         amountPerMonth = Long.parseLong(cleanString);
                     }
                     mViewModel.setmAmountPerMonth(amountPerMonth);

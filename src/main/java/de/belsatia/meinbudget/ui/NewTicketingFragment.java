@@ -103,7 +103,12 @@ public class NewTicketingFragment extends BaseFragment
           // Removes sign, separators, euro sign and spaces, so "+1.250 €" becomes "1250". A field
           // left empty counts as 0.
           String cleanString = s.toString().replaceAll("[-+,.€ ]", "");
-          if (!cleanString.isEmpty())
+          // More than fifteen digits keep the last amount, as in the entry form.
+          if (cleanString.length() > 15)
+          {
+            parsed = NewTicketingFragment.this.mCurrentAmount;
+          }
+          else if (!cleanString.isEmpty())
           {
             parsed = Long.parseLong(cleanString);
           }

@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -51,7 +50,7 @@ public class SettingsFragment extends BaseFragment {
         tabID = getArguments().getInt(ARGS_TAB_ID);
 
         mViewPager = view.findViewById(R.id.viewPager);
-        mViewPager.setAdapter(new ScreenSlidePagerAdapter(getActivity()));
+        mViewPager.setAdapter(new ScreenSlidePagerAdapter(this));
         TabLayout tabLayout = view.findViewById(R.id.tabLayout);
 
         new TabLayoutMediator(tabLayout, mViewPager, new TabLayoutMediator.TabConfigurationStrategy() {
@@ -110,8 +109,8 @@ public class SettingsFragment extends BaseFragment {
     }
 
     private class ScreenSlidePagerAdapter extends FragmentStateAdapter {
-        private ScreenSlidePagerAdapter(FragmentActivity fa) {
-            super(fa);
+        private ScreenSlidePagerAdapter(Fragment fragment) {
+            super(fragment);
         }
 
         @Override

@@ -140,6 +140,13 @@ public class StatisticsHistoryFragment extends BaseFragment implements IStatisti
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view gets a holder of its own.
+        viewHolder = null;
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // The listener is kept in a field, not in the argument bundle, so it can be null here.

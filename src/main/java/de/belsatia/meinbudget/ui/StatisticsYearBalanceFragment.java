@@ -207,7 +207,8 @@ public class StatisticsYearBalanceFragment extends BaseFragment implements IStat
 
     private void updateListData() {
         // The expense query starts only after the income result arrives, so both lists are applied
-        // together and the loading indicator is hidden once. These lists are queried by year only.
+        // together and the loading indicator is hidden once. The view model queries the picked month,
+        // or the whole year.
         mViewModel.getYearBalancesWithCategories(getActivity(), BalanceType.BT_INCOME, mViewModel.getCurrentYear(), incomeList -> {
             mViewModel.getYearBalancesWithCategories(getActivity(), BalanceType.BT_EXPENSE, mViewModel.getCurrentYear(), expenseList -> {
 

@@ -119,11 +119,12 @@ class BalanceOverviewAdapterV2 : GenericAdapter() {
     ) {
 
         /**
-         * Content counts as the same when month and list size match, even if the entries differ. A
-         * null list matches only another null list, not an empty one.
+         * Content counts as the same when month and entries match; the entries are compared as
+         * objects, so a list loaded anew counts as changed. A null list matches only another null
+         * list, not an empty one.
          */
         override fun isContentSame(other: ListItem): Boolean {
-            if (other is BalanceMonthItem && other.id == id && other.month == month && other.balanceList?.size == balanceList?.size) {
+            if (other is BalanceMonthItem && other.id == id && other.month == month && other.balanceList == balanceList) {
                 return true
             }
 
@@ -141,11 +142,12 @@ class BalanceOverviewAdapterV2 : GenericAdapter() {
     ) {
 
         /**
-         * Content counts as the same when month and list size match, even if the entries differ. A
-         * null list matches only another null list, not an empty one.
+         * Content counts as the same when month and entries match; the entries are compared as
+         * objects, so a list loaded anew counts as changed. A null list matches only another null
+         * list, not an empty one.
          */
         override fun isContentSame(other: ListItem): Boolean {
-            if (other is BalanceNextMonthItem && other.id == id && other.month == month && other.balanceList?.size == balanceList?.size) {
+            if (other is BalanceNextMonthItem && other.id == id && other.month == month && other.balanceList == balanceList) {
                 return true
             }
 
@@ -401,7 +403,7 @@ class BalanceOverviewAdapterV2 : GenericAdapter() {
     }
 
     internal class ShowFutureMonthsViewHolder(
-        adapter: BalanceOverviewAdapterV2,
+        val adapter: BalanceOverviewAdapterV2,
         itemView: View
     ) :
         GenericViewHolder<OpenFutureMonthItem>(itemView) {
@@ -432,6 +434,7 @@ class BalanceOverviewAdapterV2 : GenericAdapter() {
             super.bind(item)
 
             binding.balancesOfFutureMonthLabel.text = context.getString(R.string.balances_future_month, 3)
+            binding.ivExpand.rotation = if (adapter.futureBalancesExpanded) -90f else 90f
         }
 
     }

@@ -87,10 +87,12 @@ public class SavingGoalsAdapter extends BaseAdapter {
         // and unboxing it throws NullPointerException.
         viewHolder.tvSumSavings.setText(Utils.budgetAsString(mTicketingSums.get(savingGoal.getmID()).floatValue()) + " €");
         viewHolder.tvAmountSavingGoal.setText(" / " + Utils.budgetAsStringWithoutDecimals(savingGoal.getmAmount()) + " €");
-        // Without a category the icon is left as it is.
+        // Without a category the row shows no icon.
         if (savingGoal.getmCategory() != null) {
             final int resourceId = mContext.getResources().getIdentifier(savingGoal.getmCategory().getIcon(), "drawable", Utils.PACKAGE_NAME);
             viewHolder.ivLogoSavingGoal.setImageDrawable(mContext.getResources().getDrawable(resourceId));
+        } else {
+            viewHolder.ivLogoSavingGoal.setImageDrawable(null);
         }
         // The due date goes through new MonthYear, unlike the parse used elsewhere.
         viewHolder.tvDueDate.setText(mContext.getResources().getString(R.string.savinggoal_due_date, new MonthYear(savingGoal.getDate()).toString()));

@@ -115,6 +115,8 @@ public class SettingsCategoriesListAdapter extends BaseAdapter {
                 }
             });
         } else {
+            // A reused row drops the click listener of the deletable category it showed.
+            view.setOnClickListener(null);
             viewHolder.btnRemove.setVisibility(View.GONE);
             viewHolder.swActive.setVisibility(View.VISIBLE);
             // setChecked runs before the new listener is attached. On a reused row it therefore

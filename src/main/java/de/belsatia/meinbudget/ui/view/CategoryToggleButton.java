@@ -91,7 +91,7 @@ public class CategoryToggleButton extends LinearLayout {
     public void toggle() {
         if(mActive) {
             mImage.setImageDrawable(getResources().getDrawable(mResIDInactive));
-            mImageLabel.setTextColor(getResources().getColor(R.color.true_white));
+            mImageLabel.setTextColor(getResources().getColor(R.color.white));
         } else {
             mImage.setImageDrawable(getResources().getDrawable(mResIDActive));
             mImageLabel.setTextColor(getResources().getColor(R.color.dark_grey));
