@@ -311,6 +311,8 @@ public class NewSavingGoalFragment extends BaseFragment {
     private void updateAmountPerMonth(int month1, int year1) {
         try {
             Calendar calendar1 = Calendar.getInstance();
+            // The first of the month, so a short month does not roll over into the next.
+            calendar1.set(Calendar.DAY_OF_MONTH, 1);
             calendar1.set(Calendar.MONTH, month1 - 1);
             calendar1.set(Calendar.YEAR, year1);
             long perMonth;
