@@ -98,6 +98,15 @@ public class SavingGoalJobsTest {
         AppTestSupport.settle();
     }
 
+    /** The goal Fahrrad (1200 €, 100 € a month), its detail and the form of its next rate. */
+    private void openRateFormOfANewGoal() {
+        db.addSavingGoal("Fahrrad", "2026-01-10", "2027-01-15", 1200f, 100f, activeCategory(BalanceType.BT_EXPENSE, "Hobby"), 0);
+        openSavingGoalsTab();
+        openGoal(0);
+        ((RecyclerView) activity.findViewById(R.id.rvTicketings)).getChildAt(0).performClick();
+        AppTestSupport.settle();
+    }
+
     private List<BalanceWrapper> expenses() {
         return db.queryAllBalances(BalanceType.BT_EXPENSE, -1, -1);
     }
@@ -227,12 +236,7 @@ public class SavingGoalJobsTest {
 
     @Test
     public void payingARateBooksAnExpenseOfTheGoalAndShowsInTheGoal() {
-        db.addSavingGoal("Fahrrad", "2026-01-10", "2027-01-15", 1200f, 100f, activeCategory(BalanceType.BT_EXPENSE, "Hobby"), 0);
-        openSavingGoalsTab();
-        openGoal(0);
-
-        ((RecyclerView) activity.findViewById(R.id.rvTicketings)).getChildAt(0).performClick();
-        AppTestSupport.settle();
+        openRateFormOfANewGoal();
         assertEquals("+100 €", ((EditText) activity.findViewById(R.id.new_ticketing_amount)).getText().toString());
         assertEquals("Sparrate: 100.00 €", ((TextView) activity.findViewById(R.id.tvNominalRate)).getText().toString());
         type(R.id.new_ticketing_amount, "+120 €");
@@ -266,11 +270,7 @@ public class SavingGoalJobsTest {
 
     @Test
     public void formsBuiltAnewAsOnARotationStillSave() {
-        db.addSavingGoal("Fahrrad", "2026-01-10", "2027-01-15", 1200f, 100f, activeCategory(BalanceType.BT_EXPENSE, "Hobby"), 0);
-        openSavingGoalsTab();
-        openGoal(0);
-        ((RecyclerView) activity.findViewById(R.id.rvTicketings)).getChildAt(0).performClick();
-        AppTestSupport.settle();
+        openRateFormOfANewGoal();
         activity = AppTestSupport.recreate();
         click(R.id.btnSaveTicketing);
         assertEquals(100f, expenses().get(0).getAmount(), 0f);
@@ -292,11 +292,7 @@ public class SavingGoalJobsTest {
 
     @Test
     public void aRateOfZeroIsNotBooked() {
-        db.addSavingGoal("Fahrrad", "2026-01-10", "2027-01-15", 1200f, 100f, activeCategory(BalanceType.BT_EXPENSE, "Hobby"), 0);
-        openSavingGoalsTab();
-        openGoal(0);
-        ((RecyclerView) activity.findViewById(R.id.rvTicketings)).getChildAt(0).performClick();
-        AppTestSupport.settle();
+        openRateFormOfANewGoal();
 
         type(R.id.new_ticketing_amount, "");
         click(R.id.btnSaveTicketing);
