@@ -70,12 +70,11 @@ public class CategoriesFragment extends BaseFragment {
                 new ArrayList<>(), listener);
         ownCategoriesAdapter = new SettingsCategoriesListAdapter(requireContext(), mBalanceType,
                 new ArrayList<>(), listener);
-        if (viewHolder == null) {
-            viewHolder = new CategoriesFragmentViewHolder();
-            viewHolder.mDefaultCategoriesListView = view.findViewById(R.id.lvDefaultCategories);
-            viewHolder.mOwnCategoriesListView = view.findViewById(R.id.lvOwnCategories);
-            viewHolder.tvAddNewCategory = view.findViewById(R.id.btnAddItem);
-        }
+        // A new view gets a new holder.
+        viewHolder = new CategoriesFragmentViewHolder();
+        viewHolder.mDefaultCategoriesListView = view.findViewById(R.id.lvDefaultCategories);
+        viewHolder.mOwnCategoriesListView = view.findViewById(R.id.lvOwnCategories);
+        viewHolder.tvAddNewCategory = view.findViewById(R.id.btnAddItem);
         viewHolder.mDefaultCategoriesListView.setAdapter(defaultCategoriesAdapter);
         viewHolder.mOwnCategoriesListView.setAdapter(ownCategoriesAdapter);
         if (mBalanceType == BalanceType.BT_INCOME) {
@@ -96,13 +95,6 @@ public class CategoriesFragment extends BaseFragment {
         initListData();
     }
     
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // The next view gets a holder of its own.
-        viewHolder = null;
-    }
-
     private void initListData() {
         mViewModel.queryCategories(mBalanceType, false, defaultCategories -> {
             mDefaultCategories = defaultCategories;

@@ -85,20 +85,19 @@ public class StatisticsHistoryFragment extends BaseFragment implements IStatisti
     void setup(View view, Bundle savedInstanceState) {
         mViewModel = new ViewModelProvider(this).get(StatisticsFragmentViewModel.class);
 
-        if(viewHolder == null) {
-            viewHolder = new StatisticsHistoryFragmentViewHolder();
-            viewHolder.tvYear = view.findViewById(R.id.tvYear);
-            viewHolder.barChart = view.findViewById(R.id.barChartStatistics);
-            viewHolder.ivArrowBack = view.findViewById(R.id.ivArrowBack);
-            viewHolder.ivArrowForward = view.findViewById(R.id.ivArrowForward);
-            viewHolder.monthSlider = view.findViewById(R.id.sliderMonth);
-            viewHolder.tvMonth = view.findViewById(R.id.tvMonth);
-            viewHolder.tvIncomeValueOverview = view.findViewById(R.id.tvIncomeValueOverview);
-            viewHolder.tvExpenseValueOverview = view.findViewById(R.id.tvExpenseValueOverview);
-            viewHolder.tvBalanceValueOverview = view.findViewById(R.id.tvBalanceValueOverview);
-            viewHolder.barChartGroup = view.findViewById(R.id.groupBarChart);
-            viewHolder.loadingIndicatorContainer = view.findViewById(R.id.loadingIndicatorContainer);
-        }
+        // A new view gets a new holder.
+        viewHolder = new StatisticsHistoryFragmentViewHolder();
+        viewHolder.tvYear = view.findViewById(R.id.tvYear);
+        viewHolder.barChart = view.findViewById(R.id.barChartStatistics);
+        viewHolder.ivArrowBack = view.findViewById(R.id.ivArrowBack);
+        viewHolder.ivArrowForward = view.findViewById(R.id.ivArrowForward);
+        viewHolder.monthSlider = view.findViewById(R.id.sliderMonth);
+        viewHolder.tvMonth = view.findViewById(R.id.tvMonth);
+        viewHolder.tvIncomeValueOverview = view.findViewById(R.id.tvIncomeValueOverview);
+        viewHolder.tvExpenseValueOverview = view.findViewById(R.id.tvExpenseValueOverview);
+        viewHolder.tvBalanceValueOverview = view.findViewById(R.id.tvBalanceValueOverview);
+        viewHolder.barChartGroup = view.findViewById(R.id.groupBarChart);
+        viewHolder.loadingIndicatorContainer = view.findViewById(R.id.loadingIndicatorContainer);
 
         // The slider is zero-based (0..11) and months are one-based (1..12), so the month is
         // shifted down by one here and back up in onProgressChanged.
@@ -137,13 +136,6 @@ public class StatisticsHistoryFragment extends BaseFragment implements IStatisti
                 updateYearData(true);
             }
         });
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // The next view gets a holder of its own.
-        viewHolder = null;
     }
 
     @Override
