@@ -18,11 +18,25 @@ import de.belsatia.meinbudget.database.BalanceWrapper
 import de.belsatia.meinbudget.databinding.ItemBalanceListBinding
 import de.belsatia.meinbudget.databinding.ItemFutureBalanceListBinding
 import de.belsatia.meinbudget.databinding.ItemOpenFutureBalancesBinding
+import de.belsatia.meinbudget.utils.Constants
 import de.belsatia.meinbudget.utils.MonthYear
 import de.belsatia.meinbudget.utils.Utils
 
 import kotlin.math.abs
 import kotlin.math.roundToLong
+
+private const val OPEN_FUTURE_MONTHS_ID = "open.future.months.id"
+private const val TAG_BALANCE = "tag.balance"
+private const val TAG_SEPARATOR = "tag.separator"
+
+private const val TYPE_LOADING = 100
+private const val TYPE_MONTH_BALANCE = 101
+private const val TYPE_NEXT_MONTH_BALANCE = 102
+private const val TYPE_OPEN_FUTURE_MONTHS = 103
+private const val LOADING_ID = "loading.id"
+
+private const val ROTATION_ANGLE = 90f
+private const val ROTATION_DURATION = 300L
 
 class BalanceOverviewAdapterV2 : GenericAdapter() {
 
@@ -38,26 +52,26 @@ class BalanceOverviewAdapterV2 : GenericAdapter() {
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            100 -> {
+            TYPE_LOADING -> {
                 val view =
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.balance_overview_item_loading_indicator, parent, false)
                 LoadingViewHolder(view)
             }
-            101 -> {
+            TYPE_MONTH_BALANCE -> {
                 val view =
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.item_balance_list, parent, false)
 
                 BalanceMonthViewHolder(this, view)
             }
-            102 -> {
+            TYPE_NEXT_MONTH_BALANCE -> {
                 val view =
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.item_future_balance_list, parent, false)
                 BalanceNextMonthViewHolder(this, view)
             }
-            103 -> {
+            TYPE_OPEN_FUTURE_MONTHS -> {
                 val view =
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.item_open_future_balances, parent, false)
@@ -92,7 +106,7 @@ class BalanceOverviewAdapterV2 : GenericAdapter() {
     }
 
     class LoadingItem :
-        AbstractListItem("loading.id", 100) {
+        AbstractListItem(LOADING_ID, TYPE_LOADING) {
 
         override fun isContentSame(other: ListItem): Boolean {
             return other is LoadingItem
@@ -101,8 +115,8 @@ class BalanceOverviewAdapterV2 : GenericAdapter() {
     }
 
     class OpenFutureMonthItem : AbstractListItem(
-        id = "open.future.months.id",
-        type = 103
+        id = OPEN_FUTURE_MONTHS_ID,
+        type = TYPE_OPEN_FUTURE_MONTHS
     ) {
         override fun isContentSame(other: ListItem): Boolean {
             return other is OpenFutureMonthItem
@@ -115,7 +129,7 @@ class BalanceOverviewAdapterV2 : GenericAdapter() {
         val balanceList: List<BalanceWrapper>?
     ) : AbstractListItem(
         id = month.toString(),
-        type = 101
+        type = TYPE_MONTH_BALANCE
     ) {
 
         /**
@@ -138,7 +152,7 @@ class BalanceOverviewAdapterV2 : GenericAdapter() {
         val balanceList: List<BalanceWrapper>?
     ) : AbstractListItem(
         id = month.toString(),
-        type = 102
+        type = TYPE_NEXT_MONTH_BALANCE
     ) {
 
         /**
@@ -190,19 +204,19 @@ class BalanceOverviewAdapterV2 : GenericAdapter() {
                         // Pooled views are told apart only by tag. A separator is removed from the
                         // pool before it is attached, so no view is in the pool and in a container
                         // at the same time.
-                        val separatorView = adapter.viewPool.find { it.tag == "tag.separator" }
+                        val separatorView = adapter.viewPool.find { it.tag == TAG_SEPARATOR }
                             ?.let {
                                 val index =
-                                    adapter.viewPool.indexOf(adapter.viewPool.find { it.tag == "tag.separator" })
+                                    adapter.viewPool.indexOf(adapter.viewPool.find { it.tag == TAG_SEPARATOR })
                                 adapter.viewPool.removeAt(index)
                             } ?: run {
                             val view = LayoutInflater.from(context)
                                 .inflate(
                                     R.layout.item_separator_balance_list,
-                                    binding.root as ViewGroup,
+                                    binding.root,
                                     false
                                 )
-                            view.tag = "tag.separator"
+                            view.tag = TAG_SEPARATOR
                             view
                         }
                         binding.llItemContainer.addView(separatorView)
@@ -210,18 +224,18 @@ class BalanceOverviewAdapterV2 : GenericAdapter() {
 
                     // A pooled row keeps whatever its last bind set, so the listener, texts and
                     // colours below are set again on every bind.
-                    val view = adapter.viewPool.find { it.tag == "tag.balance" }?.let {
+                    val view = adapter.viewPool.find { it.tag == TAG_BALANCE }?.let {
                         val index =
-                            adapter.viewPool.indexOf(adapter.viewPool.find { it.tag == "tag.balance" })
+                            adapter.viewPool.indexOf(adapter.viewPool.find { it.tag == TAG_BALANCE })
                         adapter.viewPool.removeAt(index)
                     } ?: run {
                         val view = LayoutInflater.from(context)
                             .inflate(
                                 R.layout.item_inner_balance_list,
-                                binding.root as ViewGroup,
+                                binding.root,
                                 false
                             )
-                        view.tag = "tag.balance"
+                        view.tag = TAG_BALANCE
                         view
                     }
 
@@ -309,19 +323,19 @@ class BalanceOverviewAdapterV2 : GenericAdapter() {
                     if (budget.date != currentGroupItem) {
                         currentGroupItem = budget.date
 
-                        val separatorView = adapter.viewPool.find { it.tag == "tag.separator" }
+                        val separatorView = adapter.viewPool.find { it.tag == TAG_SEPARATOR }
                             ?.let {
                                 val index =
-                                    adapter.viewPool.indexOf(adapter.viewPool.find { it.tag == "tag.separator" })
+                                    adapter.viewPool.indexOf(adapter.viewPool.find { it.tag == TAG_SEPARATOR })
                                 adapter.viewPool.removeAt(index)
                             } ?: run {
                             val view = LayoutInflater.from(context)
                                 .inflate(
                                     R.layout.item_separator_balance_list,
-                                    binding.root as ViewGroup,
+                                    binding.root,
                                     false
                                 )
-                            view.tag = "tag.separator"
+                            view.tag = TAG_SEPARATOR
                             view
                         }
                         binding.llItemContainer.addView(separatorView)
@@ -329,18 +343,18 @@ class BalanceOverviewAdapterV2 : GenericAdapter() {
 
                     // A row is removed from the pool before it is attached, so no view is in the
                     // pool and in a container at the same time.
-                    val view = adapter.viewPool.find { it.tag == "tag.balance" }?.let {
+                    val view = adapter.viewPool.find { it.tag == TAG_BALANCE }?.let {
                         val index =
-                            adapter.viewPool.indexOf(adapter.viewPool.find { it.tag == "tag.balance" })
+                            adapter.viewPool.indexOf(adapter.viewPool.find { it.tag == TAG_BALANCE })
                         adapter.viewPool.removeAt(index)
                     } ?: run {
                         val view = LayoutInflater.from(context)
                             .inflate(
                                 R.layout.item_inner_balance_list,
-                                binding.root as ViewGroup,
+                                binding.root,
                                 false
                             )
-                        view.tag = "tag.balance"
+                        view.tag = TAG_BALANCE
                         view
                     }
 
@@ -415,8 +429,8 @@ class BalanceOverviewAdapterV2 : GenericAdapter() {
         val expandClickListener: (View) -> Unit = {
             adapter.futureBalancesExpanded = !adapter.futureBalancesExpanded
             binding.ivExpand.animate()
-                .setDuration(300)
-                .rotation(if(adapter.futureBalancesExpanded) -90f else 90f)
+                .setDuration(ROTATION_DURATION)
+                .rotation(if(adapter.futureBalancesExpanded) -ROTATION_ANGLE else ROTATION_ANGLE)
                 .start()
             adapter.balanceListAdapterInterface?.onOpenFutureMonthClicked(adapter.futureBalancesExpanded)
         }
@@ -433,8 +447,8 @@ class BalanceOverviewAdapterV2 : GenericAdapter() {
         override fun bind(item: OpenFutureMonthItem) {
             super.bind(item)
 
-            binding.balancesOfFutureMonthLabel.text = context.getString(R.string.balances_future_month, 3)
-            binding.ivExpand.rotation = if (adapter.futureBalancesExpanded) -90f else 90f
+            binding.balancesOfFutureMonthLabel.text = context.getString(R.string.balances_future_month, Constants.MAXIMAL_FUTURE_MONTHS)
+            binding.ivExpand.rotation = if (adapter.futureBalancesExpanded) -ROTATION_ANGLE else ROTATION_ANGLE
         }
 
     }
