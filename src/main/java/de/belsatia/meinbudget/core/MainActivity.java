@@ -212,7 +212,7 @@ public class MainActivity extends DrawerActivity {
 		} else {
 			// call password check before everything else...
 			ON_STOP_TIME = 0;
-			MONTHLY_NOTIFICATION_DATA = getIntent().getParcelableExtra("extra.monthly.data");
+			MONTHLY_NOTIFICATION_DATA = getIntent().getParcelableExtra(MonthlyNotificationService.EXTRA_MONTHLY_DATA);
 			startActivity(new Intent(this, PasswordCheckActivity.class));
 			finish();
 		}
@@ -245,9 +245,9 @@ public class MainActivity extends DrawerActivity {
 
 	private void showMonthlyNotification() {
 		MonthlyNotificationService.removeNotification(this);
-		if (getIntent() != null && getIntent().hasExtra("extra.monthly.data") ||
+		if (getIntent() != null && getIntent().hasExtra(MonthlyNotificationService.EXTRA_MONTHLY_DATA) ||
 				(MONTHLY_NOTIFICATION_DATA != null)) {
-			MonthlyNotificationService.MonthlyNotificationData data = MONTHLY_NOTIFICATION_DATA != null ? MONTHLY_NOTIFICATION_DATA : getIntent().getParcelableExtra("extra.monthly.data");
+			MonthlyNotificationService.MonthlyNotificationData data = MONTHLY_NOTIFICATION_DATA != null ? MONTHLY_NOTIFICATION_DATA : getIntent().getParcelableExtra(MonthlyNotificationService.EXTRA_MONTHLY_DATA);
 
 			if (data != null) {
 				AlertDialog.Builder monthlyReportDialog = new AlertDialog.Builder(this);
@@ -257,7 +257,7 @@ public class MainActivity extends DrawerActivity {
 						setPositiveButton(R.string.dialog_ok, null).
 						create().show();
 				// reset notification data
-				getIntent().removeExtra("extra.monthly.data");
+				getIntent().removeExtra(MonthlyNotificationService.EXTRA_MONTHLY_DATA);
 				MONTHLY_NOTIFICATION_DATA = null;
 			}
 		}

@@ -531,7 +531,7 @@ public class Database {
                int nextMonth = Utils.extractMonthFromDate(nextRepeatingDateStr);
 
                Calendar nextCalendar = Calendar.getInstance();
-               SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+               SimpleDateFormat sdf = new SimpleDateFormat(Utils.DATE_FORMAT, Locale.getDefault());
                try {
                   Date date = sdf.parse(nextRepeatingDateStr);
                   nextCalendar.setTime(date);
@@ -620,7 +620,7 @@ public class Database {
                int nextMonth = Utils.extractMonthFromDate(nextRepeatingDateStr);
 
                Calendar nextCalendar = Calendar.getInstance();
-               SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+               SimpleDateFormat sdf = new SimpleDateFormat(Utils.DATE_FORMAT, Locale.getDefault());
                try {
                   Date date = sdf.parse(nextRepeatingDateStr);
                   nextCalendar.setTime(date);
@@ -1486,7 +1486,7 @@ public class Database {
       Calendar cal = Calendar.getInstance();
       Date currentDate = cal.getTime();
 
-      SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+      SimpleDateFormat sdf = new SimpleDateFormat(Utils.DATE_FORMAT, Locale.getDefault());
       Date tempDate;
       try {
          tempDate = sdf.parse(date);

@@ -27,8 +27,8 @@ public class EditBalanceFragment extends NewBalanceFragment {
     
     public static EditBalanceFragment newInstance(BalanceWrapper balance, int searchInterval, IBalancesChangedListener listener) {
         Bundle args = new Bundle();
-        args.putInt("args.interval", searchInterval);
-        args.putSerializable("args.balancetype", balance.getBalanceType());
+        args.putInt(ARGS_INTERVAL, searchInterval);
+        args.putSerializable(ARGS_BALANCETYPE, balance.getBalanceType());
         args.putSerializable(ARG_BALANCE_WRAPPER, balance);
         EditBalanceFragment fragment = new EditBalanceFragment();
         fragment.overviewListener = listener;

@@ -47,7 +47,7 @@ public class EditCategoryFragment extends NewCategoryFragment {
 	 */
 	public static EditCategoryFragment newInstance(BalanceType balanceType, CategoryWrapper category, IBalancesChangedListener listener) {
 		Bundle args = new Bundle();
-		args.putSerializable("args.balance.type", balanceType);
+		args.putSerializable(ARGS_BALANCE_TYPE, balanceType);
 		args.putSerializable(ARGS_CATEGORY, category);
 
 		EditCategoryFragment fragment = new EditCategoryFragment();

@@ -36,8 +36,8 @@ public class EditRepeatingFragment extends NewRepeatingFragment {
 	public static EditRepeatingFragment newInstance(BalanceWrapper balanceWrapper, int previousIntervalPosition, IBalancesChangedListener listener) {
 		Bundle args = new Bundle();
 		args.putSerializable(ARGS_BALANCEWRAPPER, balanceWrapper);
-		args.putInt("args.interval", previousIntervalPosition);
-		args.putSerializable("args.balancetype", balanceWrapper.getBalanceType());
+		args.putInt(ARGS_INTERVAL, previousIntervalPosition);
+		args.putSerializable(ARGS_BALANCETYPE, balanceWrapper.getBalanceType());
 
 		EditRepeatingFragment fragment = new EditRepeatingFragment();
 		fragment.setArguments(args);
@@ -104,7 +104,7 @@ public class EditRepeatingFragment extends NewRepeatingFragment {
 								public void changeFromNow() {
 									// From now on: the date becomes today as yyyy-MM-dd, on both
 									// the fragment and the wrapper.
-									SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+									SimpleDateFormat sdf = new SimpleDateFormat(Utils.DATE_FORMAT, Locale.getDefault());
 									mCurrentDate = sdf.format(Calendar.getInstance().getTime());
 									mBalanceWrapper.setDate(mCurrentDate);
 									finishWithPastRepeating(finalName, true);

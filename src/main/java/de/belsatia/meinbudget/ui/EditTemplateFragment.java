@@ -26,7 +26,7 @@ public class EditTemplateFragment extends NewTemplateFragment {
 		Bundle args = new Bundle();
 		args.putSerializable(ARGS_TEMPLATEWRAPPER, templateWrapper);
 		// Balance type is also stored separately under args.balancetype.
-		args.putSerializable("args.balancetype", templateWrapper.getBalanceType());
+		args.putSerializable(ARGS_BALANCETYPE, templateWrapper.getBalanceType());
 
 		EditTemplateFragment fragment = new EditTemplateFragment();
 		fragment.setArguments(args);

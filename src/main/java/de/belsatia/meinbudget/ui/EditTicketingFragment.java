@@ -18,7 +18,7 @@ public class EditTicketingFragment extends NewTicketingFragment {
 	 */
 	public static EditTicketingFragment newInstance(TicketingWrapper ticketingWrapper) {
 		Bundle args = new Bundle();
-		args.putSerializable("arg.savinggoal", ticketingWrapper.getSavingGoal());
+		args.putSerializable(ARG_SAVINGGOAL, ticketingWrapper.getSavingGoal());
 		args.putParcelable(ARG_TICKETING_WRAPPER, ticketingWrapper);
 
 		EditTicketingFragment fragment = new EditTicketingFragment();

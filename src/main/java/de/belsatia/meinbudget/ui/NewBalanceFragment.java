@@ -22,6 +22,7 @@ import de.belsatia.meinbudget.interfaces.IBalancesChangedListener;
 import de.belsatia.meinbudget.ui.adapter.CategoryAdapter;
 import de.belsatia.meinbudget.ui.dialogs.DatePickerDialogFragment;
 import de.belsatia.meinbudget.ui.dialogs.TemplateDialogFragment;
+import de.belsatia.meinbudget.utils.Constants;
 import de.belsatia.meinbudget.utils.Utils;
 import de.belsatia.meinbudget.viewmodels.NewBalanceFragmentViewModel;
 
@@ -133,7 +134,7 @@ public class NewBalanceFragment extends BaseFragment {
                     String tmp = s.toString().replaceAll("[-+,.\u20ac ]", "").trim();
                     // Fifteen digits fit easily in a long, whose limit has 19 digits. Longer input
                     // leaves current unchanged, so the setText below reverts the edit.
-                    if (tmp.length() <= 15) {
+                    if (tmp.length() <= Constants.MAXIMAL_AMOUNT_DIGITS) {
                         final Long amount = (tmp.isEmpty() ? 0 : Long.parseLong(tmp));
                         mCurrentAmount = amount;
                         current = Utils.budgetAsStringWithSignCurrency(mCurrentBalanceType, amount);

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import de.belsatia.meinbudget.R;
 import de.belsatia.meinbudget.core.Core;
 import de.belsatia.meinbudget.database.BalanceType;
+import de.belsatia.meinbudget.database.Database;
 import de.belsatia.meinbudget.interfaces.IBalancesChangedListener;
 import de.belsatia.meinbudget.ui.adapter.IconListAdapter;
 import de.belsatia.meinbudget.utils.Utils;
@@ -108,11 +109,10 @@ public class NewCategoryFragment extends BaseFragment {
 
                 } else {
                     // The insert runs synchronously on the click. The listener is notified and the
-                    // form closed only when the result is not 1.
+                    // form closed only when the result is not RETURN_CODE_DUPLICATE.
                     int result = Core.getInstance(requireContext()).getDatabase().insertCategory(mBalanceType, title, mCurrentIcon, true, true, 0);
 
-                    // 1 means duplicate
-                    if (result == 1) {
+                    if (result == Database.RETURN_CODE_DUPLICATE) {
                         AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
                         alertDialog.setTitle(R.string.category_dialog_duplicate);
                         alertDialog.setMessage(getString(R.string.contains_duplicate));

@@ -17,6 +17,7 @@ import de.belsatia.meinbudget.database.BalanceType;
 import de.belsatia.meinbudget.database.CategoryWrapper;
 import de.belsatia.meinbudget.interfaces.ICategoryLimitChangedListener;
 import de.belsatia.meinbudget.ui.adapter.CategoryAdapter;
+import de.belsatia.meinbudget.utils.Constants;
 import de.belsatia.meinbudget.utils.Utils;
 import de.belsatia.meinbudget.viewmodels.NewLimitFragmentViewModel;
 
@@ -86,7 +87,7 @@ public class NewLimitsFragment extends BaseFragment {
                     // Only digits are left, so "12,50 €" parses as 1250. An empty field gives 0.
                     String cleanString = s.toString().replaceAll("[-+,.€ ]", "");
                     // More than fifteen digits keep the last amount, as in the entry form.
-                    final long amount = cleanString.length() > 15 ? mViewModel.getCurrentAmount()
+                    final long amount = cleanString.length() > Constants.MAXIMAL_AMOUNT_DIGITS ? mViewModel.getCurrentAmount()
                             : !cleanString.isEmpty() ? Long.parseLong(cleanString) : 0;
                     mViewModel.setCurrentAmount(amount);
                     final String formattetAmount = Utils.budgetAsStringWithCurrency(amount);

@@ -18,11 +18,11 @@ public class NewRepeatingFragment extends NewBalanceFragment {
      * @return NewRepeatingFragment
      */
     public static NewRepeatingFragment newInstance(BalanceType type, int interval, IBalancesChangedListener listener) {
-        // Balance type and interval go into the arguments bundle under "args.balancetype" and
-        // "args.interval". Type uses the same key as NewTemplateFragment.
+        // Balance type and interval go into the arguments bundle under ARGS_BALANCETYPE and
+        // ARGS_INTERVAL. Type uses the same key as NewTemplateFragment.
         final Bundle args = new Bundle();
-        args.putSerializable("args.balancetype", type);
-        args.putInt("args.interval", interval);
+        args.putSerializable(ARGS_BALANCETYPE, type);
+        args.putInt(ARGS_INTERVAL, interval);
         final NewRepeatingFragment fragment = new NewRepeatingFragment();
         fragment.setArguments(args);
         fragment.overviewListener = listener;

@@ -20,6 +20,7 @@ import de.belsatia.meinbudget.database.CategoryWrapper;
 import de.belsatia.meinbudget.interfaces.IBalancesChangedListener;
 import de.belsatia.meinbudget.ui.adapter.CategoryAdapter;
 import de.belsatia.meinbudget.ui.dialogs.SavingGoalsDatePickerDialogFragment;
+import de.belsatia.meinbudget.utils.Constants;
 import de.belsatia.meinbudget.utils.Utils;
 import de.belsatia.meinbudget.viewmodels.SavingGoalsFragmentViewModel;
 
@@ -114,7 +115,7 @@ public class NewSavingGoalFragment extends BaseFragment {
                     
                     Long amount = 0L;
                     // More than fifteen digits keep the last amount, as in the entry form.
-                    if (cleanString.length() > 15) {
+                    if (cleanString.length() > Constants.MAXIMAL_AMOUNT_DIGITS) {
                         amount = mViewModel.getmCurrentAmount();
                     } else if (!cleanString.equals("")) {
                         amount = Long.parseLong(cleanString);
@@ -161,7 +162,7 @@ public class NewSavingGoalFragment extends BaseFragment {
                     // contains must be in this set before parseLong sees it.
                     String cleanString = s.toString().replaceAll("[-+,.€ je]", "");
                     Long amountPerMonth = 0L;
-                    if (cleanString.length() > 15) {
+                    if (cleanString.length() > Constants.MAXIMAL_AMOUNT_DIGITS) {
                         amountPerMonth = mViewModel.getmAmountPerMonth();
                     } else if (!cleanString.equals("")) {
                         amountPerMonth = Long.parseLong(cleanString);

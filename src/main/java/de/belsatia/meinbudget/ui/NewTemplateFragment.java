@@ -22,7 +22,7 @@ public class NewTemplateFragment extends NewBalanceFragment {
      */
     public static NewTemplateFragment newInstance(BalanceType type, IBalancesChangedListener overviewListener) {
         final Bundle args = new Bundle();
-        args.putSerializable("args.balancetype", type);
+        args.putSerializable(ARGS_BALANCETYPE, type);
         final NewTemplateFragment fragment = new NewTemplateFragment();
         fragment.setArguments(args);
         fragment.overviewListener = overviewListener;

@@ -18,6 +18,7 @@ import de.belsatia.meinbudget.R;
 import de.belsatia.meinbudget.database.SavingGoalWrapper;
 import de.belsatia.meinbudget.interfaces.IBalancesChangedListener;
 import de.belsatia.meinbudget.ui.dialogs.TicketingDatePickerDialogFragment;
+import de.belsatia.meinbudget.utils.Constants;
 import de.belsatia.meinbudget.utils.Utils;
 import de.belsatia.meinbudget.viewmodels.SavingGoalsFragmentViewModel;
 
@@ -48,7 +49,7 @@ public class NewTicketingFragment extends BaseFragment
   public static NewTicketingFragment newInstance(SavingGoalWrapper savinggoal, IBalancesChangedListener listener)
   {
     Bundle args = new Bundle();
-    args.putSerializable("arg.savinggoal", savinggoal);
+    args.putSerializable(ARG_SAVINGGOAL, savinggoal);
     NewTicketingFragment fragment = new NewTicketingFragment();
     fragment.setArguments(args);
     fragment.listener = listener;
@@ -66,7 +67,7 @@ public class NewTicketingFragment extends BaseFragment
 
     if (getArguments() != null)
     {
-      this.savinggoal = (SavingGoalWrapper) getArguments().getSerializable("arg.savinggoal");
+      this.savinggoal = (SavingGoalWrapper) getArguments().getSerializable(ARG_SAVINGGOAL);
     }
     this.mCurrentDate = Utils.getCurrentDate();
     this.btnDate = (Button) rootView.findViewById(R.id.btnDate);
@@ -104,7 +105,7 @@ public class NewTicketingFragment extends BaseFragment
           // left empty counts as 0.
           String cleanString = s.toString().replaceAll("[-+,.€ ]", "");
           // More than fifteen digits keep the last amount, as in the entry form.
-          if (cleanString.length() > 15)
+          if (cleanString.length() > Constants.MAXIMAL_AMOUNT_DIGITS)
           {
             parsed = NewTicketingFragment.this.mCurrentAmount;
           }
@@ -191,8 +192,7 @@ public class NewTicketingFragment extends BaseFragment
     AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
     alertDialog.setTitle(getString(R.string.new_balance_dialog_missing_infos));
     alertDialog.setMessage("Bitte geben Sie einen Betrag ein");
-    // -1 is DialogInterface.BUTTON_POSITIVE.
-    alertDialog.setButton(-1, getString(R.string.ok), new DialogInterface.OnClickListener() {
+    alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.ok), new DialogInterface.OnClickListener() {
       public void onClick(DialogInterface dialog, int which)
       {
         dialog.dismiss();

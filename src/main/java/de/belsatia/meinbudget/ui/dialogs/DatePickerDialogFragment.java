@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 
 import de.belsatia.meinbudget.R;
 import de.belsatia.meinbudget.ui.NewBalanceFragment;
+import de.belsatia.meinbudget.utils.Constants;
 import de.belsatia.meinbudget.utils.Utils;
 
 import java.util.Calendar;
@@ -166,7 +167,7 @@ public class DatePickerDialogFragment extends DialogFragment {
                     // check for maximum 3 months in the future
                     new AlertDialog.Builder(requireContext())
                             .setTitle(R.string.future_date_error_title)
-                            .setMessage(getString(R.string.future_date_error_message, 3))
+                            .setMessage(getString(R.string.future_date_error_message, Constants.MAXIMAL_FUTURE_MONTHS))
                             .setPositiveButton(R.string.dialog_ok, null)
                             .show();
 
