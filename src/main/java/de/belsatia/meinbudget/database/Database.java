@@ -420,9 +420,9 @@ public class Database {
        */
       public BalanceWrapper queryBalances(BalanceType type, int id) {
       List<BalanceWrapper> list = queryAllBalances(type);
-      for (BalanceWrapper amount : list) {
-         if (amount.getID() == id) {
-            return amount;
+      for (BalanceWrapper balance : list) {
+         if (balance.getID() == id) {
+            return balance;
          }
       }
       return null;
@@ -437,8 +437,8 @@ public class Database {
 
       Collections.sort(balances, new Comparator<BalanceWrapper>() {
          @Override
-         public int compare(BalanceWrapper amount, BalanceWrapper amount2) {
-            return amount.getLocalDate().compareTo(amount2.getLocalDate());
+         public int compare(BalanceWrapper balance1, BalanceWrapper balance2) {
+            return balance1.getLocalDate().compareTo(balance2.getLocalDate());
          }
       });
 
@@ -1085,16 +1085,16 @@ public class Database {
    }
 
    /**
-    * The fifth argument, whatever its name, is stored as next_repeating_date. Returns the number of
+    * nextRepeatingDate is stored as next_repeating_date. Returns the number of
     * balance rows updated; the ticketing rows are not counted.
     */
-   public long updateBalance(BalanceType type, int ID, String name, String date, String repeatingInterval, float amount, int repeating, int category) {
+   public long updateBalance(BalanceType type, int ID, String name, String date, String nextRepeatingDate, float amount, int repeating, int category) {
       openIfNot();
       String tableName = getBalanceTableName(type);
       ContentValues values = new ContentValues();
       values.put(ATTR_NAME, name);
       values.put(ATTR_DATE, date);
-      values.put(ATTR_NEXT_REPEATING_DATE, repeatingInterval);
+      values.put(ATTR_NEXT_REPEATING_DATE, nextRepeatingDate);
       values.put(ATTR_AMOUNT, amount);
       values.put(ATTR_REPEATING, repeating);
       values.put(ATTR_CATEGORY, category);
@@ -1125,16 +1125,16 @@ public class Database {
       String tableName = getBalanceTableName(balanceWrapper.getBalanceType());
       // The bounds are bound as strings; the real affinity of the amount column makes SQLite
       // compare them as numbers. Example: 12.5 gives bounds 12.501 and 12.499.
-      float floatArithmetic = 0.001F;
-      float amount1 = balanceWrapper.getAmount()+floatArithmetic;
-      float amount2 = balanceWrapper.getAmount()-floatArithmetic;
+      float tolerance = 0.001F;
+      float upperBound = balanceWrapper.getAmount()+tolerance;
+      float lowerBound = balanceWrapper.getAmount()-tolerance;
       int countDeleted = mSQLiteDB.delete(tableName, "_id"+"!= ? AND "+ATTR_NAME+"= ? AND instr("+ATTR_DATE+", ?) AND "
               +ATTR_AMOUNT+"< ? AND "+ATTR_AMOUNT+"> ? AND "+ATTR_CATEGORY+"= ?", new String[]{
               String.valueOf(balanceWrapper.getID()),
               balanceWrapper.getName(),
               balanceWrapper.getDate().substring(balanceWrapper.getDate().length() - ((withDate)?5:2)),
-              String.valueOf(amount1),
-                      String.valueOf(amount2),
+              String.valueOf(upperBound),
+                      String.valueOf(lowerBound),
               String.valueOf(balanceWrapper.getCategory().getID())
       });
       Log.d(Database.TAG,"deleted: "+countDeleted);

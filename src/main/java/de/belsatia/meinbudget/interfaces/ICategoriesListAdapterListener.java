@@ -3,10 +3,10 @@ package de.belsatia.meinbudget.interfaces;
 import de.belsatia.meinbudget.database.CategoryWrapper;
 
 /**
- * onDelete receives a list position, while setCategoryActiveStatus receives a category id.
+ * onDelete and setCategoryActiveStatus receive a category id.
  */
 public interface ICategoriesListAdapterListener {
-    void onDelete(int position);
+    void onDelete(int id);
 
     void onItemClicked(CategoryWrapper category);
 

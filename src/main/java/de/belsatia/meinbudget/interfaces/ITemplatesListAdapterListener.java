@@ -4,9 +4,9 @@ import de.belsatia.meinbudget.database.BalanceType;
 import de.belsatia.meinbudget.database.TemplateWrapper;
 
 /**
- * Unlike ISettingsListAdapterListener, onDelete here takes an id rather than a position.
+ * onDelete takes the template's BalanceType together with its id.
  */
 public interface ITemplatesListAdapterListener {
-    void onDelete(BalanceType delete, int id);
-    void onItemClicked(TemplateWrapper category);
+    void onDelete(BalanceType type, int id);
+    void onItemClicked(TemplateWrapper template);
 }

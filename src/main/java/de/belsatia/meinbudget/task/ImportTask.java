@@ -130,21 +130,21 @@ public class ImportTask extends AsyncTask<InputStream, Object, ImportTask.Import
                 }
                 // split drops trailing empty fields. Too few columns throws
                 // ArrayIndexOutOfBoundsException, which is reported as COLUMNS.
-                String[] category = csvLine.split(splitPattern);
-                String date = category[0];
-                String name = category[1];
-                String cat = category[2];
-                float betrag = ExportTask.EXPORT_NUMBER_FORMAT.parse(category[3]).floatValue();
-                if (category.length > 4 && splitPattern.equals(","))
-                    betrag += ExportTask.EXPORT_NUMBER_FORMAT.parse(category[4]).floatValue() / 100f * (category[3].startsWith("-") ? -1 : 1);
+                String[] columns = csvLine.split(splitPattern);
+                String date = columns[0];
+                String name = columns[1];
+                String cat = columns[2];
+                float betrag = ExportTask.EXPORT_NUMBER_FORMAT.parse(columns[3]).floatValue();
+                if (columns.length > 4 && splitPattern.equals(","))
+                    betrag += ExportTask.EXPORT_NUMBER_FORMAT.parse(columns[4]).floatValue() / 100f * (columns[3].startsWith("-") ? -1 : 1);
                 // A zero amount counts as income.
                 BalanceType type = betrag < 0 ? BalanceType.BT_EXPENSE : BalanceType.BT_INCOME;
                 int catId = getCategoryAndUpdate(core, cat, type);
                 // Limits are read only for expense rows in files that have the limit header. They
                 // are stored only when positive and the month parses, once per matching row.
                 if (catId > -1 && exportHasLimit && type == BalanceType.BT_EXPENSE) {
-                    String limit = category[category.length - 2];
-                    String limitDate = category[category.length - 1];
+                    String limit = columns[columns.length - 2];
+                    String limitDate = columns[columns.length - 1];
                     if (!TextUtils.isEmpty(limit) && !TextUtils.isEmpty(limitDate)) {
                         float limitFloat = ExportTask.EXPORT_NUMBER_FORMAT.parse(limit).floatValue();
                         MonthYear limitMonth = MonthYear.parse(limitDate);

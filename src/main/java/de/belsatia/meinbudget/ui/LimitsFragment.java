@@ -76,13 +76,13 @@ public class LimitsFragment extends BaseFragment implements IMenuSelectedListene
         ivArrowBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                updateYearData(false);
+                updateMonthData(false);
             }
         });
         ivArrowForward.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                updateYearData(true);
+                updateMonthData(true);
             }
         });
     }
@@ -116,7 +116,7 @@ public class LimitsFragment extends BaseFragment implements IMenuSelectedListene
     /**
      * The view model moves its current month one step, then the list is reloaded for it.
      */
-    private void updateYearData(final boolean forward) {
+    private void updateMonthData(final boolean forward) {
         mViewModel.setCurrentMonthYear(forward);
         updateData();
     }
@@ -125,10 +125,10 @@ public class LimitsFragment extends BaseFragment implements IMenuSelectedListene
      * Any entry at all shows the list, and none shows the empty text; the arrows follow separate
      * asynchronous checks for a further month.
      */
-    private void updateUI(final Boolean hasRemainingBudget) {
+    private void updateUI(final Boolean hasLimits) {
         tvMonthYear.setText(mViewModel.getCurrentMonthYear().toString());
-        recyclerView.setVisibility(hasRemainingBudget ? View.VISIBLE : View.GONE);
-        tvLimitsEmpty.setVisibility(hasRemainingBudget ? View.GONE : View.VISIBLE);
+        recyclerView.setVisibility(hasLimits ? View.VISIBLE : View.GONE);
+        tvLimitsEmpty.setVisibility(hasLimits ? View.GONE : View.VISIBLE);
         mViewModel.hasNextMonth(requireActivity(), hasNext -> ivArrowForward.setVisibility(hasNext ? View.VISIBLE : View.GONE));
         mViewModel.hasPreviousMonth(requireActivity(), hasPrevious -> ivArrowBack.setVisibility(hasPrevious ? View.VISIBLE : View.GONE));
     }

@@ -183,8 +183,8 @@ public class NewCategoryFragment extends BaseFragment {
                     ImageView imgView = (ImageView) view;
                     // The tag is resolved to a drawable name and then to a resource id at runtime.
                     // The coloured map marks the selection.
-                    int id1 = getResources().getIdentifier(map.get(imgView.getTag()), "drawable", Utils.PACKAGE_NAME);
-                    imgView.setImageResource(id1);
+                    int selectedIconId = getResources().getIdentifier(map.get(imgView.getTag()), "drawable", Utils.PACKAGE_NAME);
+                    imgView.setImageResource(selectedIconId);
 
                     // Reset the last clicked button, if one exists
                     if (lastClicked != null) {
@@ -199,8 +199,8 @@ public class NewCategoryFragment extends BaseFragment {
                                 map = Core.icons_expense_white;
                         }
 
-                        int id2 = getResources().getIdentifier(map.get(lastClicked.getTag()), "drawable", Utils.PACKAGE_NAME);
-                        ((ImageView) lastClicked).setImageResource(id2);
+                        int whiteIconId = getResources().getIdentifier(map.get(lastClicked.getTag()), "drawable", Utils.PACKAGE_NAME);
+                        ((ImageView) lastClicked).setImageResource(whiteIconId);
                     }
 
                     lastClicked = view;

@@ -143,8 +143,8 @@ public class NewLimitsFragment extends BaseFragment {
 
         // Only expense categories are offered. The selection is applied again once the list
         // exists, because the earlier lookup had no list to search.
-        mViewModel.loadCategoryList(BalanceType.BT_EXPENSE, balancesListWrapper -> {
-            mViewModel.setCategoryList(balancesListWrapper);
+        mViewModel.loadCategoryList(BalanceType.BT_EXPENSE, categoryList -> {
+            mViewModel.setCategoryList(categoryList);
             categoryAdapter.updateData(mViewModel.getCategoryList());
             categoryAdapter.setSelectedCategory(findCategoryByID(mViewModel.getCurrentCategory()));
             updateUI();

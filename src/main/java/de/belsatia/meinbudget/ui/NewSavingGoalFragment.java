@@ -210,9 +210,9 @@ public class NewSavingGoalFragment extends BaseFragment {
             }
         });
 
-        mViewModel.queryAllCategories(getActivity(), balancesListWrapper -> {
-            mViewModel.setmCategoryList(balancesListWrapper);
-            categoryAdapter.updateData(balancesListWrapper);
+        mViewModel.queryAllCategories(getActivity(), categoryList -> {
+            mViewModel.setmCategoryList(categoryList);
+            categoryAdapter.updateData(categoryList);
             categoryAdapter.setSelectedCategory(findCategoryByID(mViewModel.getmCurrentCategory()));
             // Once categories arrive, the due date starts at today and setUI derives the rate from
             // it.
@@ -305,20 +305,20 @@ public class NewSavingGoalFragment extends BaseFragment {
     }
 
     /**
-     * Rate is ceil(goal / months until the due month). Goal 1000 over 3 months gives 334. Only
-     * month (1-based, hence the -1) and year are replaced in calendar1, and day and time stay
-     * today's.
+     * Rate is ceil(goal / months until the due month). Goal 1000 over 3 months gives 334. Day (the
+     * first), month (1-based, hence the -1) and year are replaced in dueMonth, and the time stays
+     * now's.
      */
-    private void updateAmountPerMonth(int month1, int year1) {
+    private void updateAmountPerMonth(int month, int year) {
         try {
-            Calendar calendar1 = Calendar.getInstance();
+            Calendar dueMonth = Calendar.getInstance();
             // The first of the month, so a short month does not roll over into the next.
-            calendar1.set(Calendar.DAY_OF_MONTH, 1);
-            calendar1.set(Calendar.MONTH, month1 - 1);
-            calendar1.set(Calendar.YEAR, year1);
+            dueMonth.set(Calendar.DAY_OF_MONTH, 1);
+            dueMonth.set(Calendar.MONTH, month - 1);
+            dueMonth.set(Calendar.YEAR, year);
             long perMonth;
             float goal = mViewModel.getmCurrentAmount();
-            int monthsRemaining = monthsBetweenIgnoreDays(new LocalDate(), new LocalDate(calendar1.getTime()));
+            int monthsRemaining = monthsBetweenIgnoreDays(new LocalDate(), new LocalDate(dueMonth.getTime()));
             AlertDialog dialog;
             if (monthsRemaining > 0 && goal > 0) {
                 perMonth = (long) Math.ceil(goal / monthsRemaining);
@@ -353,7 +353,7 @@ public class NewSavingGoalFragment extends BaseFragment {
     private void addNewSavingGoal() {
         final String title = viewHolder.etTitle.getText().toString();
 
-        final String dueDate = Utils.toDate(calendar.get(Calendar.YEAR), (calendar.get(Calendar.MONTH) + 1), calendar.get(Calendar.DAY_OF_MONTH));
+        final String creationDate = Utils.toDate(calendar.get(Calendar.YEAR), (calendar.get(Calendar.MONTH) + 1), calendar.get(Calendar.DAY_OF_MONTH));
 
         AlertDialog dialog;
         try {
@@ -402,7 +402,7 @@ public class NewSavingGoalFragment extends BaseFragment {
             } else {
                 Core.getInstance(getActivity()).getDatabase().addSavingGoal(
                         title, // Titel
-                        dueDate, // Erstelldatum
+                        creationDate, // Erstelldatum
                         mViewModel.getmCurrentDate(), // Zieldatum
                         goal, // Zielbetrag
                         (float) perMonth, // Monatsziel

@@ -167,7 +167,7 @@ public class NewTicketingFragment extends BaseFragment
     {
       String description = savinggoal.getmName();
 
-      mViewModel.addTicketing( getActivity(), description, mCurrentDate, mCurrentAmount, savinggoal.getmID(), position -> {
+      mViewModel.addTicketing( getActivity(), description, mCurrentDate, mCurrentAmount, savinggoal.getmID(), ignored -> {
         showRateDialog();
         if (listener != null)
           listener.onBalancesChanged();

@@ -87,11 +87,11 @@ public class RepeatingFragment
         RepeatingFragment.this.editRepeating(balance);
       }
 
-      public void onDelete(BalanceType balanceType, final int position)
+      public void onDelete(BalanceType balanceType, final int id)
       {
-        // Deletion goes through the view model by type and position, and then the list is reloaded
+        // Deletion goes through the view model by type and id, and then the list is reloaded
         // instead of being changed locally.
-        mViewModel.removeBalance( balanceType, position, result -> updateList() );
+        mViewModel.removeBalance( balanceType, id, result -> updateList() );
       }
     }
     );

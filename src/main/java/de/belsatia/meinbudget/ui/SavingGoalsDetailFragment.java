@@ -114,7 +114,7 @@ public class SavingGoalsDetailFragment extends BaseFragment {
         List<TicketingWrapper> ticketings = mViewModel.queryTicketingsBySavingGoal(savingGoal.getmID());
         // Counts paid rates against the planned number, e.g. 3 ticketings of 12 rates.
         viewHolder.tvSavingRatesPayed.setText(getString(R.string.savinggoal_saving_rates, ticketings.size(), savingGoal.getNumberOfRates()));
-        ticketingsAdapter.updateDate(ticketings);
+        ticketingsAdapter.updateData(ticketings);
     }
 
     /**

@@ -260,13 +260,13 @@ public class StatisticsHistoryFragment extends BaseFragment implements IStatisti
             viewHolder.barChart.setData(combinedData);
 
             /* XAxis */
-            XAxis topAxis = viewHolder.barChart.getXAxis();
-            topAxis.setValueFormatter(new IndexAxisValueFormatter(monthLabels));
-            topAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-            topAxis.setTextColor(getResources().getColor(R.color.white));
-            topAxis.setTextSize(8f);
+            XAxis xAxis = viewHolder.barChart.getXAxis();
+            xAxis.setValueFormatter(new IndexAxisValueFormatter(monthLabels));
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setTextColor(getResources().getColor(R.color.white));
+            xAxis.setTextSize(8f);
             // Forces one label per month so that no month name is skipped.
-            topAxis.setLabelCount(monthLabels.size());
+            xAxis.setLabelCount(monthLabels.size());
 
             viewHolder.barChart.getLegend().setEnabled(false);
             viewHolder.barChart.getDescription().setEnabled(false);

@@ -40,8 +40,8 @@ import java.util.Locale;
 public class MonthlyNotificationService extends IntentService {
 	private static final String TAG = MonthlyNotificationService.class.getSimpleName();
 
-	private static final String CHANNEL_GROUP_ID_NOTIFICATION 	= "monthly.channel.notification";
-	private static final String CHANNEL_GROUP_ID_SERVICE 		= "monthly.channel.service";
+	private static final String CHANNEL_ID_NOTIFICATION 	= "monthly.channel.notification";
+	private static final String CHANNEL_ID_SERVICE 		= "monthly.channel.service";
 
 	/**
 	 * The two IDs differ so the service notification and the overview never replace each other.
@@ -122,7 +122,7 @@ public class MonthlyNotificationService extends IntentService {
 	 * eintrag in das Alarmmanager
 	 */
 	public static void startAlarmManager(Context context) {
-		createNotificationChannelGroup(context);
+		createNotificationChannels(context);
 
 		Log.i(TAG, "startAlarmManager()");
 		int REQUEST_CODE=456;
@@ -184,7 +184,7 @@ public class MonthlyNotificationService extends IntentService {
 		nManager.cancel(NOTIFICATION_ID);
 	}
 
-	private static void createNotificationChannelGroup (Context context) {
+	private static void createNotificationChannels (Context context) {
 		// Channels must exist before notifications are posted on API 26 and later. The service
 		// channel uses IMPORTANCE_NONE so the foreground notice stays silent.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -192,13 +192,13 @@ public class MonthlyNotificationService extends IntentService {
 			String description = context.getString(R.string.channel_service_description);
 
 			// Create the channel for the service
-			NotificationChannel serviceChannel = new NotificationChannel(CHANNEL_GROUP_ID_SERVICE, name, NotificationManager.IMPORTANCE_NONE);
+			NotificationChannel serviceChannel = new NotificationChannel(CHANNEL_ID_SERVICE, name, NotificationManager.IMPORTANCE_NONE);
 			serviceChannel.setDescription(description);
 
 			// Create the channel for the notification
 			name = context.getString(R.string.channel_notification_name);
 			description = context.getString(R.string.channel_notification_description);
-			NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_GROUP_ID_NOTIFICATION, name, NotificationManager.IMPORTANCE_HIGH);
+			NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID_NOTIFICATION, name, NotificationManager.IMPORTANCE_HIGH);
 			notificationChannel.setDescription(description);
 
 			// Register the channel with the system; you can't change the importance
@@ -210,7 +210,7 @@ public class MonthlyNotificationService extends IntentService {
 	}
 
 	private Notification getForegroundNotification(Context context) {
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_GROUP_ID_SERVICE);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID_SERVICE);
 		builder.setContentTitle(context.getString(R.string.monthly_notification_service_title));
 		builder.setContentText(context.getString(R.string.monthly_notification_service_text));
 		builder.setSmallIcon(R.drawable.icon_einausgaben_uebersicht);
@@ -231,7 +231,7 @@ public class MonthlyNotificationService extends IntentService {
 		// of the previous PendingIntent.
 		PendingIntent pi = PendingIntent.getActivity(context, 0, intent, getPendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT, false));
 
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_GROUP_ID_NOTIFICATION);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID_NOTIFICATION);
 		builder.setContentTitle(String.format(Locale.getDefault(), context.getString(R.string.monthly_overview_title), data.getMonth(), data.getYear()));
 		builder.setContentText(data.asString(context));
 		builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.tbmb_icon));

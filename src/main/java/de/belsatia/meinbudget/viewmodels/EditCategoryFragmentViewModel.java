@@ -28,11 +28,11 @@ public class EditCategoryFragmentViewModel extends MeinBudgetViewModel{
      * Every field is passed through unchanged, and the Long from updateCategory goes to the
      * callback.
      */
-    public void updateCategory(final BalanceType balanceType, final int catId, final String text1, final String text2, final boolean active, final boolean limit, final IDatabaseCallback databaseCallback) {
+    public void updateCategory(final BalanceType balanceType, final int catId, final String name, final String icon, final boolean active, final boolean deletable, final IDatabaseCallback databaseCallback) {
         Core.callDBAsync(mActivity, new Callable<Long>() {
             @Override
             public Long call() {
-                long updateSucceeded = mCore.getDatabase().updateCategory(balanceType, catId, text1, text2, active, limit);
+                long updateSucceeded = mCore.getDatabase().updateCategory(balanceType, catId, name, icon, active, deletable);
                 return updateSucceeded;
             }
         }, databaseCallback);

@@ -48,8 +48,8 @@ public class LimitsFragmentViewModel extends MeinBudgetViewModel {
     public void hasNextMonth(Activity activity, final IDatabaseCallback<Boolean> databaseCallback) {
         getLimitBalances(activity, MonthYear.moveMonthYear(currentMonthYear, true), new IDatabaseCallback<HashMap<CategoryWrapperExtended, List<BalanceWrapper>>>() {
             @Override
-            public void onDatabaseCallExecuted(HashMap<CategoryWrapperExtended, List<BalanceWrapper>> balanceWrapList) {
-                boolean foundPossibleNextMonth = (balanceWrapList.isEmpty()) ? false : true;
+            public void onDatabaseCallExecuted(HashMap<CategoryWrapperExtended, List<BalanceWrapper>> limitBalances) {
+                boolean foundPossibleNextMonth = (limitBalances.isEmpty()) ? false : true;
                 databaseCallback.onDatabaseCallExecuted(foundPossibleNextMonth);
             }
         });
@@ -61,8 +61,8 @@ public class LimitsFragmentViewModel extends MeinBudgetViewModel {
     public void hasPreviousMonth(Activity activity, final IDatabaseCallback<Boolean> databaseCallback) {
         getLimitBalances(activity, MonthYear.moveMonthYear(currentMonthYear, false), new IDatabaseCallback<HashMap<CategoryWrapperExtended, List<BalanceWrapper>>>() {
             @Override
-            public void onDatabaseCallExecuted(HashMap<CategoryWrapperExtended, List<BalanceWrapper>> balanceWrapList) {
-                boolean foundLastMonth = (balanceWrapList.isEmpty()) ? false : true;
+            public void onDatabaseCallExecuted(HashMap<CategoryWrapperExtended, List<BalanceWrapper>> limitBalances) {
+                boolean foundLastMonth = (limitBalances.isEmpty()) ? false : true;
                 databaseCallback.onDatabaseCallExecuted(foundLastMonth);
             }
         });
@@ -98,7 +98,7 @@ public class LimitsFragmentViewModel extends MeinBudgetViewModel {
                                 } else {
                                     // list of budget balances that belong to this category
                                     List<BalanceWrapper> balanceWraps = new ArrayList<>();
-                                    CategoryWrapperExtended rc = new CategoryWrapperExtended(catWrap, 0, monthYear);
+                                    CategoryWrapperExtended extendedCategory = new CategoryWrapperExtended(catWrap, 0, monthYear);
                                     for (BalanceWrapper balanceWrap : balanceWrapList) {
                                         // Categories are matched with equals here, whereas
                                         // getBalancesForMonthInCategory compares IDs.
@@ -106,10 +106,10 @@ public class LimitsFragmentViewModel extends MeinBudgetViewModel {
                                             balanceWraps.add(balanceWrap);
                                             // Running sum, e.g. expenses of 12.5 and 7.5 give an
                                             // amount of 20.
-                                            rc.setAmount(rc.getAmount() + balanceWrap.getAmount());
+                                            extendedCategory.setAmount(extendedCategory.getAmount() + balanceWrap.getAmount());
                                         }
                                     }
-                                    result.put(rc, balanceWraps);
+                                    result.put(extendedCategory, balanceWraps);
                                 }
                             }
                             databaseCallback.onDatabaseCallExecuted(result);

@@ -74,10 +74,10 @@ public class SavingGoalsFragmentViewModel extends MeinBudgetViewModel{
     private long mCurrentAmount;
     private long mAmountPerMonth;
 
-    public  void getSavingGoals(Activity activity, IDatabaseCallback<List<SavingGoalWrapper>> onDatabaseCallExecuted){
+    public  void getSavingGoals(Activity activity, IDatabaseCallback<List<SavingGoalWrapper>> callback){
         Core.callDBAsyncWithResult(activity,
                 () -> mCore.getDatabase().queryAllSavingGoals(),
-                onDatabaseCallExecuted);
+                callback);
 
 
     }
@@ -159,10 +159,10 @@ public class SavingGoalsFragmentViewModel extends MeinBudgetViewModel{
      */
     public void getAllTicketingSums(Activity activity, IDatabaseCallback<Map<Integer,Float>> callback){
         getSavingGoals(activity, result -> {
-            Map<Integer, Float> ticketList = new HashMap<>();
+            Map<Integer, Float> ticketingSums = new HashMap<>();
             for (SavingGoalWrapper entry : result)
-                ticketList.put(entry.getmID(), getTicketingSumForSavingGoal(entry.getmID()));
-            callback.onDatabaseCallExecuted(ticketList);
+                ticketingSums.put(entry.getmID(), getTicketingSumForSavingGoal(entry.getmID()));
+            callback.onDatabaseCallExecuted(ticketingSums);
         });
     }
 }

@@ -27,11 +27,11 @@ public class CategoryAdapter extends BaseAdapter
      * Holds its own copy of the categories and the currently highlighted one, which may be null
      * when none is selected.
      */
-    public CategoryAdapter(Context context, List<CategoryWrapper> balances, CategoryWrapper selectedCategory)
+    public CategoryAdapter(Context context, List<CategoryWrapper> categories, CategoryWrapper selectedCategory)
     {
         this.mContext = context;
         // Copies the list, so later changes to the caller's list only show up through updateData.
-        mCategoryList = new ArrayList<>(balances);
+        mCategoryList = new ArrayList<>(categories);
         this.selectedCategory = selectedCategory;
     }
 

@@ -89,9 +89,9 @@ public class LimitsAdapter extends RecyclerView.Adapter<LimitsAdapter.LimitsAdap
         // ClipDrawable levels run from 0 to 10000, so the bar fills in proportion to amount over
         // limit. Example: 50 spent of a 200 limit gives 2500, a quarter of the bar. The bar is
         // fully filled at or above 10000.
-        int diff = (int) ((item.getAmount() / item.getCategoryWrapper().getLimit()) * 10000.0f);
+        int clipLevel = (int) ((item.getAmount() / item.getCategoryWrapper().getLimit()) * 10000.0f);
 
-        holder.clipDrawable.setLevel(diff);
+        holder.clipDrawable.setLevel(clipLevel);
 
         holder.itemView.setOnClickListener(new View.OnClickListener()
         {

@@ -34,7 +34,7 @@ public class TicketingsAdapter extends RecyclerView.Adapter<TicketingsAdapter.Ti
                              ITicketingAdapterListener listener) {
 
         mContext = context;
-        // Copied, so the caller's list can change without affecting the rows until updateDate.
+        // Copied, so the caller's list can change without affecting the rows until updateData.
         data = new ArrayList<TicketingWrapper>(ticketings);
         this.listener = listener;
     }
@@ -42,7 +42,7 @@ public class TicketingsAdapter extends RecyclerView.Adapter<TicketingsAdapter.Ti
     /**
      * Replaces the contents in place and redraws every row.
      */
-    public void updateDate(List<TicketingWrapper> ticketings) {
+    public void updateData(List<TicketingWrapper> ticketings) {
         data.clear();
         data.addAll(ticketings);
         notifyDataSetChanged();

@@ -198,7 +198,7 @@ public class CategoryFilterDialogFragment extends DialogFragment
                 }
                 else
                 {
-                    for (CategoryWrapper tmp : mCategories)
+                    for (CategoryWrapper category : mCategories)
                     {
                         boolean isActive = false;
                         
@@ -206,14 +206,14 @@ public class CategoryFilterDialogFragment extends DialogFragment
                         {
                             // Both ID and balance type must match; an ID alone is not treated as
                             // identifying a category.
-                            if (tmp.getID() == actCat.getID() && 
-                                tmp.getBalanceType() == actCat.getBalanceType()) 
+                            if (category.getID() == actCat.getID() && 
+                                category.getBalanceType() == actCat.getBalanceType()) 
                             {
                                 isActive = true;
                             }
                         }
                         
-                        tmp.setActiveAsFilter(isActive);
+                        category.setActiveAsFilter(isActive);
                     }
                 }
             }
