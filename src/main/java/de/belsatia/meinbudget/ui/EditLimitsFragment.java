@@ -33,7 +33,7 @@ public class EditLimitsFragment extends NewLimitsFragment {
 	void setup(View v, Bundle savedInstanceState) {
 		super.setup(v, savedInstanceState);
 
-		limit = (CategoryWrapperExtended) getArguments().getParcelable(LimitsDetailFragment.ARG_LIMIT);
+		limit = getArguments().getParcelable(LimitsDetailFragment.ARG_LIMIT);
 		viewHolder.tvAmount.setText(Utils.budgetAsString(limit.getCategoryWrapper().getLimit()));
 		viewHolder.tvTitle.setText(limit.getCategoryWrapper().getName());
 		// The limit's own category is preselected, so saving without choosing another keeps it.

@@ -84,8 +84,6 @@ public class EditRepeatingFragment extends NewRepeatingFragment {
 			// An empty title falls back to the category's name.
 			String finalName = currentName.equals("") ? findCategoryByID(mCurrentCategory).getName() : currentName;
 
-			mBalanceWrapper.getDate();
-
 			// With an interval of 0, changes are written directly and no dialog is shown.
 			if (mRepeatingInterval != 0) {
 				// Compared in euros: 1234 cents → 12.34f against the stored amount. Only an amount

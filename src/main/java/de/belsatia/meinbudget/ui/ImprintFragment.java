@@ -9,8 +9,7 @@ import de.belsatia.meinbudget.R;
 public class ImprintFragment extends BaseFragment {
 
 	public static ImprintFragment newInstance() {
-		ImprintFragment fragment = new ImprintFragment();
-		return fragment;
+		return new ImprintFragment();
 	}
 
 	@Override

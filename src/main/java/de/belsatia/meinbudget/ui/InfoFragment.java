@@ -9,8 +9,7 @@ import de.belsatia.meinbudget.R;
 public class InfoFragment extends BaseFragment {
 
 	public static InfoFragment newInstance() {
-		InfoFragment fragment = new InfoFragment();
-		return fragment;
+		return new InfoFragment();
 	}
 
 	@Override

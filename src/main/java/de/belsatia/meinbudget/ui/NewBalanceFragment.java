@@ -103,7 +103,7 @@ public class NewBalanceFragment extends BaseFragment {
 
     @Override
     void setup(View view, Bundle savedInstance) {
-        mViewModel = new ViewModelProvider((this)).get((NewBalanceFragmentViewModel.class));
+        mViewModel = new ViewModelProvider(this).get(NewBalanceFragmentViewModel.class);
         mViewModel.init(getActivity());
 
         mETTitle = (EditText) view.findViewById(R.id.etTitle);
@@ -135,7 +135,7 @@ public class NewBalanceFragment extends BaseFragment {
                     // Fifteen digits fit easily in a long, whose limit has 19 digits. Longer input
                     // leaves current unchanged, so the setText below reverts the edit.
                     if (tmp.length() <= Constants.MAXIMAL_AMOUNT_DIGITS) {
-                        final Long amount = (tmp.isEmpty() ? 0 : Long.parseLong(tmp));
+                        final long amount = (tmp.isEmpty() ? 0 : Long.parseLong(tmp));
                         mCurrentAmount = amount;
                         current = Utils.budgetAsStringWithSignCurrency(mCurrentBalanceType, amount);
                     }

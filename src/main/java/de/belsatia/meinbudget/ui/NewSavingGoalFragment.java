@@ -405,7 +405,7 @@ public class NewSavingGoalFragment extends BaseFragment {
                         creationDate, // Erstelldatum
                         mViewModel.getmCurrentDate(), // Zieldatum
                         goal, // Zielbetrag
-                        (float) perMonth, // Monatsziel
+                        perMonth, // Monatsziel
                         mViewModel.getmCurrentCategory(),
                         OPEN
                 );

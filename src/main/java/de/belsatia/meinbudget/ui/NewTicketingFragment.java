@@ -207,7 +207,7 @@ public class NewTicketingFragment extends BaseFragment
     Log.d(TAG, "displayAmount()");
     if (this.tvAmount != null)
     {
-      this.tvAmount.setText(String.valueOf(Utils.budgetAsString(this.mCurrentAmount)));
+      this.tvAmount.setText(Utils.budgetAsString(this.mCurrentAmount));
     }
   }
 

@@ -265,11 +265,11 @@ public class Utils {
         // or "1.234,56" in German.
         DecimalFormat df = new DecimalFormat("#,###,###,##0.00");
         double fBudget = ((double) budget) / 100;
-        return df.format(fBudget) + "";
+        return df.format(fBudget);
     }
 
     public static String budgetAsStringWithCurrency(long budget) {
-        return budgetAsString(budget) + " " + CURRENCY + "";
+        return budgetAsString(budget) + " " + CURRENCY;
     }
 
     public static String budgetAsStringWithSignCurrency(BalanceType bt, long amount) {
@@ -277,9 +277,9 @@ public class Utils {
         // income or expense returns null.
         switch (bt) {
             case BT_INCOME:
-                return "+" + " " + budgetAsString(amount) + " " + CURRENCY + "";
+                return "+" + " " + budgetAsString(amount) + " " + CURRENCY;
             case BT_EXPENSE:
-                return "-" + " " + budgetAsString(amount) + " " + CURRENCY + "";
+                return "-" + " " + budgetAsString(amount) + " " + CURRENCY;
             default:
                 return null;
         }
@@ -288,9 +288,9 @@ public class Utils {
     public static String budgetAsStringWithSignCurrency(BalanceType bt, float amount) {
         switch (bt) {
             case BT_INCOME:
-                return "+" + " " + budgetAsString(amount) + " " + CURRENCY + "";
+                return "+" + " " + budgetAsString(amount) + " " + CURRENCY;
             case BT_EXPENSE:
-                return "-" + " " + budgetAsString(amount) + " " + CURRENCY + "";
+                return "-" + " " + budgetAsString(amount) + " " + CURRENCY;
             default:
                 return null;
         }
@@ -401,7 +401,7 @@ public class Utils {
             View view = activity.getCurrentFocus();
             if (view != null) {
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow((null == view ? null : view.getWindowToken()), 0);
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
         }
     }

@@ -46,12 +46,12 @@ public class OverviewFragmentViewModel extends MeinBudgetViewModel {
         for(BalanceWrapper entry : incomeList){
             // Rounding avoids float truncation: 19.99f * 100 is 1998.9999, which rounds to 1999,
             // while a plain cast would give 1998.
-            int amount_cents = (int) Math.round(entry.getAmount() * 100);
+            int amount_cents = Math.round(entry.getAmount() * 100);
             totalSum += amount_cents;
         }
 
         for(BalanceWrapper entry : expenseList){
-            int amount_cents = (int) Math.round(entry.getAmount() * 100);
+            int amount_cents = Math.round(entry.getAmount() * 100);
             totalSum -= amount_cents;
         }
 
@@ -93,7 +93,7 @@ public class OverviewFragmentViewModel extends MeinBudgetViewModel {
 
         long totalSum = 0;
         for(BalanceWrapper entry : balancesList){
-            int amount_cents = (int) Math.round(entry.getAmount() * 100);
+            int amount_cents = Math.round(entry.getAmount() * 100);
             totalSum += amount_cents;
         }
 
@@ -135,7 +135,7 @@ public class OverviewFragmentViewModel extends MeinBudgetViewModel {
 
         long totalSum = 0;
         for(BalanceWrapper entry : allBalances){
-            int amount_cents = (int) Math.round(entry.getAmount() * 100);
+            int amount_cents = Math.round(entry.getAmount() * 100);
             totalSum += amount_cents;
         }
 
@@ -172,7 +172,7 @@ public class OverviewFragmentViewModel extends MeinBudgetViewModel {
 
         long totalSum = 0;
         for(BalanceWrapper entry : balancesList){
-            int amount_cents = (int) Math.round(entry.getAmount() * 100);
+            int amount_cents = Math.round(entry.getAmount() * 100);
             totalSum += amount_cents;
         }
 
@@ -213,7 +213,7 @@ public class OverviewFragmentViewModel extends MeinBudgetViewModel {
 
         long totalSum = 0;
         for(BalanceWrapper entry : allBalances){
-            int amount_cents = (int) Math.round(entry.getAmount() * 100);
+            int amount_cents = Math.round(entry.getAmount() * 100);
             totalSum += amount_cents;
         }
 

@@ -129,7 +129,7 @@ public class StatisticsFragmentViewModel extends MeinBudgetViewModel{
 
         long totalSum = 0;
         for(BalanceWrapper entry : balances){
-            int amount_cents = (int) Math.round(entry.getAmount() * 100);
+            int amount_cents = Math.round(entry.getAmount() * 100);
             totalSum += amount_cents;
         }
 
@@ -150,7 +150,7 @@ public class StatisticsFragmentViewModel extends MeinBudgetViewModel{
 
         long totalSum = 0;
         for(BalanceWrapper entry : balances){
-            int amount_cents = (int) Math.round(entry.getAmount() * 100);
+            int amount_cents = Math.round(entry.getAmount() * 100);
             totalSum += amount_cents;
         }
 
@@ -167,7 +167,7 @@ public class StatisticsFragmentViewModel extends MeinBudgetViewModel{
                 (IDatabaseCallback<List<BalanceWrapper>>) result -> {
                     long totalSum = 0;
                     for(BalanceWrapper entry : result){
-                        int amount_cents = (int) Math.round(entry.getAmount() * 100);
+                        int amount_cents = Math.round(entry.getAmount() * 100);
                         totalSum += amount_cents;
                     }
 

@@ -76,7 +76,7 @@ public class SavingGoalsAdapter extends BaseAdapter {
             viewHolder.tvSavingsRate = view.findViewById(R.id.tvSavingsRate);
             // The view's background must be a ClipDrawable. The cast runs once per inflated row
             // and is kept in the holder.
-            viewHolder.clipDrawable = (ClipDrawable) ((View) view.findViewById(R.id.viewClipDrawable)).getBackground();
+            viewHolder.clipDrawable = (ClipDrawable) view.findViewById(R.id.viewClipDrawable).getBackground();
             view.setTag(viewHolder);
         } else {
             viewHolder = (SavingGoalViewHolder) view.getTag();

@@ -162,9 +162,7 @@ public class CategoryFilterDialogFragment extends DialogFragment
             }
         });
         
-        Dialog dialog = builder.create();
-        
-        return dialog;
+        return builder.create();
     }
     
     private class CategoryFilterAdapter extends BaseAdapter

@@ -70,7 +70,6 @@ public class MonthPickerDialogFragment extends DialogFragment {
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                TextView tvMonth = view.findViewById(R.id.tv_month_name);
                 if (mListener != null) {
                     // The click position indexes mMonthsList directly, which holds because the
                     // adapter was built from the same list.
