@@ -18,8 +18,9 @@ import androidx.viewbinding.ViewBindings;
 import de.belsatia.meinbudget.R;
 
 /**
- * Holds the fourteen views of the limit detail screen, plus the root. Every field is non-null,
- * because the private constructor is reached only when bind found all thirteen children.
+ * Holds the thirteen child views of the limit detail screen, plus the root (also clRoot). Every
+ * field is non-null, because the private constructor is reached only when bind found all
+ * thirteen children.
  */
 @SuppressWarnings("ConstantConditions")
 public final class FragmentLimitsDetailBinding implements ViewBinding {

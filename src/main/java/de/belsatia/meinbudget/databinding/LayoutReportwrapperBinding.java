@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import de.belsatia.meinbudget.R;
 
 /**
- * Holds item_reportwrapper's root and its expenses and income containers, all LinearLayouts.
+ * Holds layout_reportwrapper's root and its expenses and income containers, all LinearLayouts.
  */
 public final class LayoutReportwrapperBinding implements ViewBinding {
   @NonNull

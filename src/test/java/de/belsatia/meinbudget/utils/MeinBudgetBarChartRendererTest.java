@@ -116,13 +116,13 @@ public class MeinBudgetBarChartRendererTest {
         barChart.setRenderer(new MeinBudgetCombinedChartRenderer(barChart, barChart.getAnimator(), barChart.getViewPortHandler()));
         barChart.setData(combinedData);
 
-        XAxis topAxis = barChart.getXAxis();
-        topAxis.setValueFormatter(new IndexAxisValueFormatter(Arrays.asList(
+        XAxis xAxis = barChart.getXAxis();
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(Arrays.asList(
                 "Jan", "Feb", "Mär", "Apr", "Mai", "Jun", "Jul", "Aug", "Sep", "Okt", "Nov", "Dez")));
-        topAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        topAxis.setTextColor(Color.WHITE);
-        topAxis.setTextSize(8f);
-        topAxis.setLabelCount(12);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(Color.WHITE);
+        xAxis.setTextSize(8f);
+        xAxis.setLabelCount(12);
         barChart.getLegend().setEnabled(false);
         barChart.getDescription().setEnabled(false);
         barChart.setTouchEnabled(false);
